@@ -1,0 +1,7 @@
+package com.galdarix.uhome.gaswaterheater.mvvm.iot.gasBoiler.event;
+
+/**
+ * Marker event with no fields; receivers act on its type alone.
+ */
+public class OrderTempClickEvent {
+}

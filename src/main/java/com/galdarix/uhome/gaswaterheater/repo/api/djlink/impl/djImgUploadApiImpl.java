@@ -1,0 +1,61 @@
+package com.galdarix.uhome.gaswaterheater.repo.api.djlink.impl;
+
+import com.galdarix.uhome.gaswaterheater.app.MyApp;
+import com.galdarix.uhome.gaswaterheater.repo.api.BaseDjLinkApi;
+import com.galdarix.uhome.gaswaterheater.repo.api.djlink.djImgUploadApi;
+import com.galdarix.uhome.gaswaterheater.repo.retrofit.RetrofitProvider;
+import com.galdarix.uhome.gaswaterheater.repo.retrofit.djlink.dto.DjImg;
+import com.galdarix.uhome.gaswaterheater.repo.retrofit.djlink.dto.resp.DjRespUpload;
+import com.galdarix.uhome.gaswaterheater.repo.retrofit.djlink.service.DjLinkDeviceService;
+import com.galdarix.uhomex.openapi.ICallRecycler;
+
+import java.io.File;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * 图片上传提交接口
+ */
+public class djImgUploadApiImpl extends BaseDjLinkApi implements djImgUploadApi {
+    /**
+     * Uploads one image for a device as two request bodies: the device id and the file.
+     */
+    @Override
+    public Call<DjRespUpload> uploadImage(ICallRecycler recycler, String deviceId,File imgFile, ResultListener listener) {
+
+        // The device id travels as its own body next to the image body.
+        RequestBody requestDeviceIdBody = RequestBody.create( MediaType.parse(""), deviceId);
+
+        // The file is labelled image/jpeg whatever its real format. Its bytes are read when the
+        // request is written.
+        RequestBody requestImgBody = RequestBody.create( MediaType.parse("image/jpeg"), imgFile);
+
+        final Call<DjRespUpload> call = RetrofitProvider.getInstance(MyApp.getInstance(), 33)
+                .create(DjLinkDeviceService.class)
+                .uploadImage(requestDeviceIdBody, requestImgBody);
+
+        call.enqueue(new Callback<DjRespUpload>() {
+            @Override
+            public void onResponse(Call<DjRespUpload> call, Response<DjRespUpload> response) {
+                // This expects a parsed body with retData present. Only the invoice URL is passed
+                // to the listener.
+                DjImg img = response.body().getRetData();
+                listener.onSuccess(img.getDeviceInvoiceUrl());
+
+            }
+
+            @Override
+            public void onFailure(Call<DjRespUpload> call, Throwable t) {
+                handleError(this, recycler, call, t, listener);
+            }
+        });
+        // The call is registered with the recycler after enqueue.
+        recycler.recyclerCall(call);
+        return call;
+    }
+}

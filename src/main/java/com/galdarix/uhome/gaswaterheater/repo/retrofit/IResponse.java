@@ -1,0 +1,7 @@
+package com.galdarix.uhome.gaswaterheater.repo.retrofit;
+
+/**
+ * This is a marker interface with no methods, so implementing it adds no behaviour.
+ */
+public interface IResponse {
+}

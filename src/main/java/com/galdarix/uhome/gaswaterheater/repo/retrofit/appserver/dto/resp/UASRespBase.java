@@ -1,0 +1,51 @@
+package com.galdarix.uhome.gaswaterheater.repo.retrofit.appserver.dto.resp;
+
+import com.google.gson.annotations.Expose;
+import com.galdarix.uhome.gaswaterheater.repo.retrofit.IResponse;
+
+/**
+ * Common envelope: retCode and retInfo come from IResponse, and data holds the payload type fixed
+ * by each subclass.
+ */
+public class UASRespBase<DATA> implements IResponse {
+    /**
+     * Expose keeps these fields when Gson excludes unannotated fields.
+     */
+    @Expose
+    private String retCode;
+    @Expose
+    private String retInfo;
+    @Expose
+    private DATA data;
+
+
+    @Override
+    public void setRetCode(String retCode) {
+        this.retCode = retCode;
+    }
+
+    @Override
+    public void setRetInfo(String retInfo) {
+        this.retInfo = retInfo;
+    }
+
+    @Override
+    public String getRetCode() {
+        return this.retCode;
+    }
+
+    @Override
+    public String getRetInfo() {
+        return this.retInfo;
+    }
+
+    public DATA getData() {
+        return data;
+    }
+
+    public void setData(DATA data) {
+        this.data = data;
+    }
+
+
+}
