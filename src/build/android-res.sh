@@ -26,15 +26,17 @@ explode_all() { # <dir of .aar files> <classes output dir> <main|test>
   local src=$1 classes=$2 kind=$3 aar name dir jar
   mkdir -p "$classes"
   [ -d "$src" ] || return 0
-  for aar in "$src"/*.aar; do
+  for aar in "$src"/*.aar "$src"/*.apklib; do
     [ -e "$aar" ] || continue
-    name=$(basename "$aar" .aar)
+    name=$(basename "${aar%.*}")
     dir=$TARGET/aar/$name
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$classes"; fi
     done
+    # an apklib carries Java sources: they join the compile (a source root of the pom)
+    if [ -d "$dir/src" ]; then mkdir -p "$TARGET/generated-sources/apklib"; cp -r "$dir/src/." "$TARGET/generated-sources/apklib/"; fi
     if [ "$kind" = main ]; then MAIN_AARS+=("$dir"); fi
   done
   rm -f "$classes/META-INF/MANIFEST.MF"

@@ -216,7 +216,7 @@ public class ControlManager {
 		Spanned data = null;
 
 		if (mDevice != null) {
-			Map<String, uSDKDeviceAttribute> maps = mDevice.getAttributeMap();
+			Map<String, uSDKDeviceAttribute> maps = mDevice.getAttributeMap() == null ? null : new HashMap<String, uSDKDeviceAttribute>(mDevice.getAttributeMap());
 			if (maps != null && maps.size() > 0) {
 
 				StringBuilder builder = new StringBuilder();
@@ -233,7 +233,7 @@ public class ControlManager {
 								attrname = mUsdkData.getDeviceAttrName(att.getAttrname());
 							}
 							builder.append("<font color='#ff00ff'>" + attrname + ":" + att.getAttrvalue() + "</font><br>");
-							maps.remove(att);
+							maps.remove(map.getKey());
 						}
 
 					}

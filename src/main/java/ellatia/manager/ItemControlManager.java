@@ -51,7 +51,7 @@ public class ItemControlManager extends BaseControl {
 
 				}
 
-				mHandler.obtainMessage(109, mDevice);
+				mHandler.obtainMessage(109, mDevice).sendToTarget();
 
 				break;
 			case 103:
@@ -141,8 +141,8 @@ public class ItemControlManager extends BaseControl {
 				@Override
 				public void onTaskFinish(uSDKErrorConst result) {
 					// On success, the device is looked up again and sent as message 262; if the
-					// lookup returns null, nothing is posted. On failure, message 261 carries the
-					// error text.
+					// lookup returns null, nothing is posted. On failure, message 110 (SDK result,
+					// as startSdk posts it) carries the error text.
 					if (uSDKErrorConst.RET_USDK_OK == result) {
 						mDevice = uSDKDeviceManager.getSingleInstance().getDeviceByMac(mDeviceMac);
 						Log.i(Tag, "RET_USDK_OK-------" + String.valueOf(mDevice));
@@ -153,7 +153,7 @@ public class ItemControlManager extends BaseControl {
 
 					} else {
 
-						mHandler.obtainMessage(261, "设备登录:" + result.getValue()).sendToTarget();
+						mHandler.obtainMessage(110, "设备登录:" + result.getValue()).sendToTarget();
 					}
 
 				}

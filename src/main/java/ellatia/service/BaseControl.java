@@ -52,6 +52,7 @@ public abstract class BaseControl {
 					mArrayList.add(result.name());
 					mArrayList.add(commandLists);
 					mArrayList.add(groupName);
+					sendMsg(mArrayList);
 					// On failure the device's current attribute map is passed to initDeviceInfo so
 					// that the shown state matches the device again rather than the value that was
 					// requested.

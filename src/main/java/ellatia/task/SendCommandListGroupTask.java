@@ -35,8 +35,8 @@ public class SendCommandListGroupTask extends
 		for (int i = 0; i < mCallBack.nameList.size(); i++) {
 			uSDKDeviceAttribute devAtr = new uSDKDeviceAttribute(
 					mCallBack.nameList.get(i), mCallBack.valueList.get(i));
-			// mAttrs is not cleared inside the loop, so call i sends attributes 0..i; with three
-			// names the last call sends all three.
+			// Each call sends only attribute i.
+			mAttrs.clear();
 			mAttrs.add(devAtr);
 			commond_result = mUsdkDevice.execDeviceOperation(mAttrs, 1000,
 					null);

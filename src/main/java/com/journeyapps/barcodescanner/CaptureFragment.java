@@ -42,7 +42,7 @@ public class CaptureFragment extends Fragment {
   /**
    * CaptureManager
    */
-  private CaptureManager mCapture;
+  private ResultCaptureManager mCapture;
 
   public CaptureFragment() {
   }
@@ -106,9 +106,9 @@ public class CaptureFragment extends Fragment {
     super.onViewCreated(view, savedInstanceState);
     // CaptureManager needs the scanner view from onCreateView, so it is built here and not in
     // onCreate.
-    mCapture = new CaptureManager(getActivity(), mBarcodeScannerView);
+    mCapture = new ResultCaptureManager(getActivity(), mBarcodeScannerView);
     mCapture.initializeFromIntent(mCaptureIntent, savedInstanceState);
-    mCapture.setBarcodeResultCallback(new CaptureManager.BarcodeResultCallback() {
+    mCapture.setBarcodeResultCallback(new BarcodeResultCallback() {
       @Override public void onGotResult(Intent data) {
         // The callback hands over a raw Intent. Parsing it with the integrator's own request code
         // and RESULT_OK makes it decode as a successful scan.
@@ -164,5 +164,30 @@ public class CaptureFragment extends Fragment {
 
   public interface OnBarcodeResultListener {
     void onGotResult(IntentResult result);
+  }
+
+  public interface BarcodeResultCallback {
+    void onGotResult(Intent data);
+  }
+
+  /**
+   * A CaptureManager that hands the result intent to a callback instead of finishing the host.
+   */
+  static class ResultCaptureManager extends CaptureManager {
+    private BarcodeResultCallback mCallback;
+
+    ResultCaptureManager(Activity activity, DecoratedBarcodeView barcodeView) {
+      super(activity, barcodeView);
+    }
+
+    void setBarcodeResultCallback(BarcodeResultCallback callback) {
+      mCallback = callback;
+    }
+
+    @Override protected void returnResult(BarcodeResult rawResult) {
+      if (mCallback != null) {
+        mCallback.onGotResult(resultIntent(rawResult, null));
+      }
+    }
   }
 }

@@ -33,7 +33,7 @@ public class ChartActivity extends EgActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_main);
+		setContentView(R.layout.activity_chart);
 	}
 
 	/**

@@ -3,9 +3,10 @@ package com.galdarix.net.http;
 import android.content.DialogInterface;
 import android.util.Log;
 
-import ch.boye.httpclientandroidlib.Header;
+import cz.msebera.android.httpclient.Header;
 
 import com.galdarix.net.http.dialog.ProgressDialogUtil;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -55,7 +56,7 @@ public class ISSHttpResponseHandler extends JsonHttpResponseHandler implements
 							+ " message = " + resp.mRetInfo);
 				}
 			} else {
-				if (resp.mRetCode.equals(BasicResponse.SUCCESS)&& ISSRestClient.getISSServerErrorHandler() != null) {
+				if (!resp.mRetCode.equals(BasicResponse.SUCCESS)&& ISSRestClient.getISSServerErrorHandler() != null) {
 					ISSRestClient.getISSServerErrorHandler().onServerError(resp.mRetCode,resp.mRetInfo);
 				}
 				

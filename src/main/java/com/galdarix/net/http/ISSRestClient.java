@@ -10,9 +10,13 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.widget.Toast;
 
-import ch.boye.httpclientandroidlib.util.NetUtils;
+import com.galdarix.uhome.gasboiler.utils.NetUtils;
 
 import com.galdarix.net.http.dialog.ProgressDialogUtil;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.SyncHttpClient;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -226,23 +230,6 @@ public class ISSRestClient {
 		}
 
 		return ret;
-	}
-
-	protected static RequestParams buildRequestParams(RequestParams params) {
-		String  p = params.getParamString();
-		JSONObject jObject ;
-		try {
-			if(TextUtils.isEmpty(p)){
-				jObject = new JSONObject();
-			}else{
-				jObject = new JSONObject(p);
-			}
-				jObject.put("sequenceId", getSequenceId());
-				params.put("data", jObject.toString());
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		return params;
 	}
 
 	protected static String rebuildUrl(String url) {

@@ -41,13 +41,13 @@ public class OpenApiConsts {
         // The base URLs are host-only, while the other settings are port-and-path fragments
         // starting with ':'.
         final UrlConfigModel productUrlConfig = new UrlConfigModel.Builder()
-                .setBaseUrl("http://api.vendor.example")
-                .setBaseUrlRes("http://res.vendor.example")
-                .setBaseUrlHttps("https://api.vendor.example")
+                .setBaseUrl(ServerHost.swap("http://api.vendor.example"))
+                .setBaseUrlRes(ServerHost.swap("http://res.vendor.example"))
+                .setBaseUrlHttps(ServerHost.swap("https://api.vendor.example"))
                 .setCommUrlV4(":6503/openapi/v2/")
                 .setCommUrl(":7340/serviceAgent/rest/")
                 .setPmsUrl(":6080/pms/")
-                .setmHaierUrl("https://account.vendor.example").createUrlConfig();
+                .setmHaierUrl(ServerHost.swap("https://account.vendor.example")).createUrlConfig();
 
         final UrlConfigModel rcUrlConfig = new UrlConfigModel.Builder()
                 .setBaseUrl("http://203.0.113.10")

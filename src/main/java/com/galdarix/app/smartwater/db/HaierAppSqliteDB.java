@@ -15,8 +15,8 @@ public class HaierAppSqliteDB extends BaseDBUtil {
 	public final static Uri DEVICEBEAN_DB_URI = build("devicelist_url/");
 	public final static Uri ADD_FIRST_PHOTO_DB_URI = build("add_first_photo_uri");
 	/**
-	 * Process-wide cache shared by all users. Only getDeviceList fills it, and only
-	 * insertDeviceList clears it.
+	 * Process-wide cache shared by all users. Only getDeviceList fills it; every write to the
+	 * device table clears it.
 	 */
 	public static ArrayList<DeviceBean> deviceList = new ArrayList<DeviceBean>();
 	
@@ -80,16 +80,19 @@ public class HaierAppSqliteDB extends BaseDBUtil {
 	public static void delDeviceBeanById(Context mContext,String deviceid,String userId){
 		// The order deviceid, userId matches the provider's selectionArgs[0] and [1].
 		mContext.getContentResolver().delete(DEVICEBEAN_DB_URI,"delDeviceBeanById", new String[]{deviceid,userId});
+		deviceList.clear();
 	}
 	
 	public static void delAllDeviceBean(Context mContext){
 		mContext.getContentResolver().delete(DEVICEBEAN_DB_URI,"delAllDeviceBean", null);
+		deviceList.clear();
 	}
 	
 	public static void updateChatStatus(Context mContext,String name,String macid,String userid){
 		ContentValues cv = new ContentValues();
 		cv.put("mName", name);
 		mContext.getContentResolver().update(DEVICEBEAN_DB_URI,cv,"updateChatStatus",new String[]{macid,userid});
+		deviceList.clear();
 	}
 	
 	public static void addMacError(Context mContext,DeviceMacBean bean){

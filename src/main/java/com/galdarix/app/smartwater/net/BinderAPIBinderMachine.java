@@ -6,7 +6,7 @@ import com.galdarix.app.smartwater.net.bean.DeviceTypeBean;
 import com.galdarix.app.smartwater.net.bean.DeviceVersionBean;
 import com.galdarix.app.smartwater.net.bean.SmartLinkVersionBean;
 import com.galdarix.net.http.BasicResponse;
-import com.galdarix.net.http.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.iss.loghandler.Log;
 
 import org.json.JSONArray;

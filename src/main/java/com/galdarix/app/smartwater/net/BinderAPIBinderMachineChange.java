@@ -4,7 +4,7 @@ import com.galdarix.app.smartwater.net.bean.DevicLocationBean;
 import com.galdarix.app.smartwater.net.bean.DeviceAttributeBean;
 import com.galdarix.app.smartwater.net.bean.DeviceBean;
 import com.galdarix.net.http.BasicResponse;
-import com.galdarix.net.http.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.iss.loghandler.Log;
 
 import org.json.JSONArray;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.galdarix.app.smartwater.net.bean.DateBean;
 import com.galdarix.net.http.BasicResponse;
-import com.galdarix.net.http.RequestParams;
+import com.loopj.android.http.RequestParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;

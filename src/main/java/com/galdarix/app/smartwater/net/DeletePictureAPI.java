@@ -1,6 +1,6 @@
 package com.galdarix.app.smartwater.net;
 
-import com.galdarix.net.http.RequestParams;
+import com.loopj.android.http.RequestParams;
 
 public class DeletePictureAPI extends HaierServerAPI {
 

@@ -1,5 +1,7 @@
 package com.galdarix.app.smartwater.net;
 
+import com.galdarix.uhomex.openapi.ServerHost;
+
 public class NetConfiguration 
 {
     public static final String URLTYPE_LOGIN = "0";
@@ -32,17 +34,17 @@ public class NetConfiguration
     public final static int ACCTYPE_UHOME_USER  = 99;
 
 	/** 网络服务器地址 */
-    public static String sCommonServerName = "http://api.example:6000";
+    public static String sCommonServerName = ServerHost.swap("http://api.example:6000");
 
-    public static String sCommonTestServerName = "http://api.example:6000";
+    public static String sCommonTestServerName = ServerHost.swap("http://api.example:6000");
 
-    public static String sBusinessServerName = "http://api.example:7210/gasboiler";
+    public static String sBusinessServerName = ServerHost.swap("http://api.example:7210/gasboiler");
 
     
-    public static String sBusinessTestServerName = "http://api.example:7210/gasboiler";
+    public static String sBusinessTestServerName = ServerHost.swap("http://api.example:7210/gasboiler");
     
-    public static String sRemotePMSUrl = "http://api.example:6080/pms";
-    public static String sFeedBack = "http://api.example:9080";
+    public static String sRemotePMSUrl = ServerHost.swap("http://api.example:6080/pms");
+    public static String sFeedBack = ServerHost.swap("http://api.example:9080");
     public static String sPushMessageServerName = "http://192.168.190.187:8080";
     
     /** 是否使用正式服务器 */

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.galdarix.app.smartwater.db.HaierAppSqliteDB;
 import com.galdarix.app.smartwater.net.bean.DeviceBean;
 import com.galdarix.net.http.BasicResponse;
-import com.galdarix.net.http.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.iss.loghandler.Log;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.galdarix.app.smartwater.net;
 
-import com.galdarix.net.http.RequestParams;
+import com.loopj.android.http.RequestParams;
 
 public class UserAPIAbout extends HaierServerAPI{
 	public static String sUrl = "/commonapp/apps/MB-SMARTROUTER1-0000/about?sequenceId=123";

@@ -2,7 +2,7 @@ package com.galdarix.app.smartwater.net;
 
 import com.galdarix.app.smartwater.net.bean.FeedBackeBean;
 import com.galdarix.net.http.BasicResponse;
-import com.galdarix.net.http.RequestParams;
+import com.loopj.android.http.RequestParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -32,7 +32,7 @@ import com.galdarix.app.smartwater.net.bean.DeviceVersionBean;
 import com.galdarix.net.http.BasicResponse;
 import com.galdarix.net.http.ISSHttpResponseHandler;
 import com.galdarix.net.http.ISSRestClient;
-import com.galdarix.net.http.RequestHandle;
+import com.loopj.android.http.RequestHandle;
 import com.galdarix.net.http.dialog.ProgressDialogUtil;
 import com.galdarix.uhome.gasboiler.HaierApplication;
 import com.galdarix.uhome.gasboiler.R;

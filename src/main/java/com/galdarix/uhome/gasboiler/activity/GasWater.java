@@ -62,13 +62,7 @@ public class GasWater implements View.OnTouchListener, View.OnLongClickListener,
 	/**
 	 * Each message this handler receives starts the rotating ring animation on mWaterCircleWathet.
 	 */
-	private MainActivity.MainHandler retoteHandler = new MainActivity.MainHandler((MainActivity) this.mContext) {
-		public void handleMessage(android.os.Message msg) {
-			super.handleMessage(msg);
-			ra.startWaterCircleAnimation(mWaterCircleWathet);
-		}
-
-	};
+	private MainActivity.MainHandler retoteHandler;
 	RotateAnim ra = new RotateAnim();
 	private int mSeekBarWidth;
 	// 显示水温
@@ -144,6 +138,12 @@ public class GasWater implements View.OnTouchListener, View.OnLongClickListener,
 		// Views are found before setHeaterOnClick attaches listeners to them.
 		this.mContext = mContext;
 		this.sm = sm;
+		retoteHandler = new MainActivity.MainHandler((MainActivity) this.mContext) {
+			public void handleMessage(android.os.Message msg) {
+				super.handleMessage(msg);
+				ra.startWaterCircleAnimation(mWaterCircleWathet);
+			}
+		};
 		initHotWaterView();
 		setHeaterOnClick();
 		isFirstCreate = true;

@@ -425,8 +425,8 @@ public class LocalMessageActivity extends Activity implements View.OnClickListen
 
 					@Override
 					public void doCancle() {
-						LocalMessageActivity.this.startActivity(PhotoActivity
-								.buildIntent(LocalMessageActivity.this, "1"));
+						LocalMessageActivity.this.startActivityForResult(PhotoActivity
+								.buildIntent(LocalMessageActivity.this, "1"), 4);
 					}
 				});
 		tDialog.show();

@@ -98,7 +98,7 @@ public class MessageCopyActivity extends Activity implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_not_copy: // 未备份消息，跳转到新页面，备份消息
-                startActivity(MessageCopyChangeActivity.buildIntent(this));
+                startActivity(LocalMessageActivity.buildIntent(this));
                 break;
             case R.id.ll_title_left: // 左上角返回键
                 finish();
@@ -205,7 +205,7 @@ public class MessageCopyActivity extends Activity implements View.OnClickListene
 
             @Override
             public void doCancle() {
-                startActivity(PhotoActivity.buildIntent(MessageCopyActivity.this, "2"));
+                startActivityForResult(PhotoActivity.buildIntent(MessageCopyActivity.this, "2"), 4);
             }
 
         });
@@ -277,7 +277,7 @@ public class MessageCopyActivity extends Activity implements View.OnClickListene
      * 跳转到备份更改页面
      */
     private void toMessageCopyActivity() {
-        Intent intent = new Intent(MessageCopyActivity.this, MessageCopyChangeActivity.class);
+        Intent intent = new Intent(MessageCopyActivity.this, LocalMessageActivity.class);
         startActivity(intent);
         finish();
     }

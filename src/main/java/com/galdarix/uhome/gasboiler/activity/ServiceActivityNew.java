@@ -318,7 +318,7 @@ public class ServiceActivityNew implements View.OnClickListener{
 			mContext.startActivity(intent);
 			break;
 		case R.id.ll_service_friend://售后好友
-			mContext.startActivity(HaierCommunityActivity.bulidIntent(mContext));
+			mContext.startActivity(new Intent(mContext, WaterFriendWebViewActivity.class));
 			break;
 		case R.id.btn_tell_phone://拨打售后电话
 			// Ignores rapid repeat taps so that only one confirmation dialog opens.

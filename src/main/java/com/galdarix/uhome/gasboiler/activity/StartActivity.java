@@ -50,7 +50,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         // Stored on every launch of the guide, marking that it has been shown.
         HaierApplication.getInst().getSharePrefs().sharedSaveString("isFirstLogin", "isFirstLogin");
-        setContentView(R.layout.activity_start);
+        setContentView(R.layout.activity_boiler_start);
         // Order matters: initDate needs the grid view, and setListener builds adapters that read
         // imagesId from initDate.
         findViewById();

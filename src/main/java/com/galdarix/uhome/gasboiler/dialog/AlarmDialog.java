@@ -126,7 +126,7 @@ public class AlarmDialog extends Dialog {
      * 设置btn_cancle按钮文字
      */
     public void setOK(String OK_string) {
-        // Changes btn_cancle, whose click still calls doCancle.
+        // Changes btn_cancle, whose click still calls doCancel.
         btn_cancle.setText(OK_string);
     }
 
@@ -174,7 +174,7 @@ public class AlarmDialog extends Dialog {
             public void onClick(View v) {
                 close();
                 if (mAction_ask != null) {
-                    mAction_ask.doCancle();
+                    mAction_ask.doCancel();
                 }
             }
         });
@@ -209,7 +209,7 @@ public class AlarmDialog extends Dialog {
     public interface DialogViews_ask {
         void doOk();
 
-        void doCancle();
+        void doCancel();
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.galdarix.app.smartwater.db.ByteObjectUtil;
-import com.iss.bean.BaseBean;
+import com.galdarix.uhome.gasboiler.bean.BaseBean;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -3,7 +3,7 @@ package com.galdarix.app.smartwater.net.bean;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.iss.bean.BaseBean;
+import com.galdarix.uhome.gasboiler.bean.BaseBean;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -93,6 +93,7 @@ public class UserManager {
                 userModel.setMobile(mobile);
                 userModel.setUserId(login.getUhome_user_id());
                 userModel.setUserToken(login.getUhome_access_token());
+                mUserModel = userModel;
 
                 PreferencesUtils.encodeToPreference(activity, "user.mobile", mobile);
                 PreferencesUtils.encodeToPreference(activity, "user.passwd", passwd);

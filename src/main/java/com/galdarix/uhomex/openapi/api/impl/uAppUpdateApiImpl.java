@@ -24,15 +24,15 @@ public class uAppUpdateApiImpl extends BaseUHomeApi implements uAppUpdateApi {
      * asynchronously, not through the returned Call.
      */
     @Override
-    public Call<uRespAppUpdate> checkAppUpdate(Context context, ICallRecycler callRecycler, String appId, String version, ResultListener listener) {
+    public Call<uRespAppUpdate> checkAppUpdate(Context context, ICallRecycler callRecycler, String appId, String version, uAppUpdateApi.ResultListener listener) {
 
-        OpenApiRetrofitProvider provider = OpenApiRetrofitProvider.getInstance(context, 1);
+        retrofit2.Retrofit provider = OpenApiRetrofitProvider.getInstance(context, 1);
         OpenApiCommService service = provider.create(OpenApiCommService.class);
 
         Call<uRespAppUpdate> apiCall = service.checkAppUpdate(appId, version);
         // Final copies let the anonymous callback capture the recycler and listener.
         final ICallRecycler recycler = callRecycler;
-        final ResultListener apiListener = listener;
+        final uAppUpdateApi.ResultListener apiListener = listener;
 
         apiCall.enqueue(new Callback<uRespAppUpdate>() {
             @Override

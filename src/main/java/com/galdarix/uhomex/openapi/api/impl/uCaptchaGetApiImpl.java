@@ -24,7 +24,7 @@ public class uCaptchaGetApiImpl extends BaseUHomeApi implements uCaptchaGetApi {
      * that captchaVerify later takes.
      */
     @Override
-    public Call<uRespCaptcha> captchaGet(Context context, ICallRecycler callRecycler, String mobile, Scene scene, ResultListener listener) {
+    public Call<uRespCaptcha> captchaGet(Context context, ICallRecycler callRecycler, String mobile, Scene scene, uCaptchaGetApi.ResultListener listener) {
 
         uReqCaptcha reqCaptcha = new uReqCaptcha();
         // The mobile number serves both as the login name and as the destination the captcha is
@@ -37,14 +37,14 @@ public class uCaptchaGetApiImpl extends BaseUHomeApi implements uCaptchaGetApi {
         reqCaptcha.setValidateScene(scene.getSceneCode());
 
 
-        OpenApiRetrofitProvider provider = OpenApiRetrofitProvider.getInstance(context, 1);
+        retrofit2.Retrofit provider = OpenApiRetrofitProvider.getInstance(context, 1);
         OpenApiCommService service = provider.create(OpenApiCommService.class);
 
         Call<uRespCaptcha> apiCall = service.captchaGet(reqCaptcha);
 
         // Final copies let the anonymous callback capture the recycler and listener.
         final ICallRecycler recycler = callRecycler;
-        final ResultListener apiListener = listener;
+        final uCaptchaGetApi.ResultListener apiListener = listener;
 
         apiCall.enqueue(new Callback<uRespCaptcha>() {
             @Override

@@ -24,7 +24,7 @@ public class uCaptchaVerifyApiImpl extends BaseUHomeApi implements uCaptchaVerif
      * data.
      */
     @Override
-    public Call<uRespBase> captchaVerify(Context context, ICallRecycler callRecycler,String captcha, String mobile, String transactionId, ResultListener listener) {
+    public Call<uRespBase> captchaVerify(Context context, ICallRecycler callRecycler,String captcha, String mobile, String transactionId, uCaptchaVerifyApi.ResultListener listener) {
 
         uReqCaptcha reqCaptcha = new uReqCaptcha();
         reqCaptcha.setLoginName(mobile);
@@ -34,13 +34,13 @@ public class uCaptchaVerifyApiImpl extends BaseUHomeApi implements uCaptchaVerif
         // The scene is fixed at 1 here, while captchaGet takes it from the caller's Scene.
         reqCaptcha.setValidateScene(1);
 
-        OpenApiRetrofitProvider provider = OpenApiRetrofitProvider.getInstance(context, 1);
+        retrofit2.Retrofit provider = OpenApiRetrofitProvider.getInstance(context, 1);
         OpenApiCommService service = provider.create(OpenApiCommService.class);
 
         // The captcha goes as its own argument, not inside reqCaptcha.
         Call<uRespBase> apiCall = service.captchaVerify(captcha,reqCaptcha);
         final ICallRecycler recycler = callRecycler;
-        final ResultListener apiListener = listener;
+        final uCaptchaVerifyApi.ResultListener apiListener = listener;
 
         apiCall.enqueue(new Callback<uRespBase>() {
             @Override

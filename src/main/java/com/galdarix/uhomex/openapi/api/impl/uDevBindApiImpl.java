@@ -17,7 +17,7 @@ public class uDevBindApiImpl extends BaseUHomeApi implements uDevBindApi {
      * cancel.
      */
     @Override
-    public Call<?> bindDevice(Context context, ICallRecycler callRecycler, List<uDeviceV4> uDeviceV, ResultListener listener) {
+    public Call<?> bindDevice(Context context, ICallRecycler callRecycler, List<uDeviceV4> uDeviceV, uDevBindApi.ResultListener listener) {
         return null;
     }
 

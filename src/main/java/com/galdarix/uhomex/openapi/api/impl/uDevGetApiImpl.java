@@ -25,13 +25,13 @@ public class uDevGetApiImpl extends BaseUHomeApi implements uDevGetApi {
      * Fetches one device by id and turns it into a uDeviceModel through the uSDK model factory.
      */
     @Override
-    public Call<uRespDev> getDeviceInfo(Context context, ICallRecycler callRecycler, String devId, ResultListener listener) {
+    public Call<uRespDev> getDeviceInfo(Context context, ICallRecycler callRecycler, String devId, uDevGetApi.ResultListener listener) {
 
-        OpenApiRetrofitProvider provider = OpenApiRetrofitProvider.getInstance(context, 1);
+        retrofit2.Retrofit provider = OpenApiRetrofitProvider.getInstance(context, 1);
         OpenApiCommService service = provider.create(OpenApiCommService.class);
         Call<uRespDev> apiCall = service.deviceGet(devId);
         final ICallRecycler recycler = callRecycler;
-        final ResultListener apiListener = listener;
+        final uDevGetApi.ResultListener apiListener = listener;
 
         apiCall.enqueue(new Callback<uRespDev>() {
             @Override

@@ -29,16 +29,16 @@ public class uDevListGetApiImpl extends BaseUHomeApi implements uDevListGetApi {
      * built, not when it returns.
      */
     @Override
-    public Call<uRespDevList> getBindDevList(Context context, ICallRecycler callRecycler, ResultListener listener) {
+    public Call<uRespDevList> getBindDevList(Context context, ICallRecycler callRecycler, uDevListGetApi.ResultListener listener) {
 
         String userId = uSDKApi.getUserId();
 
-        OpenApiRetrofitProvider provider = OpenApiRetrofitProvider.getInstance(context, 1);
+        retrofit2.Retrofit provider = OpenApiRetrofitProvider.getInstance(context, 1);
         OpenApiCommService service = provider.create(OpenApiCommService.class);
 
         Call<uRespDevList> apiCall = service.deviceListGet(userId);
         final ICallRecycler recycler = callRecycler;
-        final ResultListener apiListener = listener;
+        final uDevListGetApi.ResultListener apiListener = listener;
 
         apiCall.enqueue(new Callback<uRespDevList>() {
             @Override

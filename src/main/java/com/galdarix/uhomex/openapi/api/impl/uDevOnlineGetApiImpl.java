@@ -22,13 +22,13 @@ public class uDevOnlineGetApiImpl extends BaseUHomeApi implements uDevOnlineGetA
      * Asks the server whether the device is online and passes only that flag to the listener.
      */
     @Override
-    public Call<uRespOnline> checkOnline(Context context, ICallRecycler callRecycler, String devId, ResultListener listener) {
+    public Call<uRespOnline> checkOnline(Context context, ICallRecycler callRecycler, String devId, uDevOnlineGetApi.ResultListener listener) {
 
-        OpenApiRetrofitProvider provider = OpenApiRetrofitProvider.getInstance(context, 1);
+        retrofit2.Retrofit provider = OpenApiRetrofitProvider.getInstance(context, 1);
         OpenApiCommService service = provider.create(OpenApiCommService.class);
         Call<uRespOnline> apiCall = service.deviceOnlineGet(devId);
         final ICallRecycler recycler = callRecycler;
-        final ResultListener apiListener = listener;
+        final uDevOnlineGetApi.ResultListener apiListener = listener;
 
         apiCall.enqueue(new Callback<uRespOnline>() {
             @Override

@@ -31,18 +31,18 @@ public class uDevRenameApiImpl extends BaseUHomeApi implements uDevRenameApi {
      * error check.
      */
     @Override
-    public Call<uRespBase> deviceRename(Context context, ICallRecycler callRecycler, String devId, String devName, ResultListener listener) {
+    public Call<uRespBase> deviceRename(Context context, ICallRecycler callRecycler, String devId, String devName, uDevRenameApi.ResultListener listener) {
 
         uReqDevName reqDevName = new uReqDevName();
         reqDevName.setName(devName);
 
         String userId = uSDKApi.getUserId();
-        OpenApiRetrofitProvider provider = OpenApiRetrofitProvider.getInstance(context, 1);
+        retrofit2.Retrofit provider = OpenApiRetrofitProvider.getInstance(context, 1);
         OpenApiCommService service = provider.create(OpenApiCommService.class);
 
         Call<uRespBase> apiCall = service.deviceRename(userId, devId, reqDevName);
         final ICallRecycler recycler = callRecycler;
-        final ResultListener apiListener = listener;
+        final uDevRenameApi.ResultListener apiListener = listener;
 
         apiCall.enqueue(new Callback<uRespBase>() {
             @Override

@@ -23,16 +23,16 @@ public class uDevUnbindApiImpl extends BaseUHomeApi implements uDevUnbindApi {
      * Unbinds a device from the current uSDK user. Success is reported without data.
      */
     @Override
-    public Call<uRespUnbind> unbindDevice(Context context, ICallRecycler callRecycler, String devId, ResultListener listener) {
+    public Call<uRespUnbind> unbindDevice(Context context, ICallRecycler callRecycler, String devId, uDevUnbindApi.ResultListener listener) {
 
         String userId = uSDKApi.getUserId();
 
-        OpenApiRetrofitProvider provider = OpenApiRetrofitProvider.getInstance(context, 1);
+        retrofit2.Retrofit provider = OpenApiRetrofitProvider.getInstance(context, 1);
         OpenApiCommService service = provider.create(OpenApiCommService.class);
         // The same user id fills both the first and the third argument of the unbind request.
         Call<uRespUnbind> apiCall = service.deviceUnBind(userId, devId, userId);
         final ICallRecycler recycler = callRecycler;
-        final ResultListener apiListener = listener;
+        final uDevUnbindApi.ResultListener apiListener = listener;
 
         apiCall.enqueue(new Callback<uRespUnbind>() {
             @Override

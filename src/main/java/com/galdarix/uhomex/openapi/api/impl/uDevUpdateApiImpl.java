@@ -20,7 +20,7 @@ public class uDevUpdateApiImpl extends BaseUHomeApi implements uDevUpdateApi {
      * is never called.
      */
     @Override
-    public Call<?> deviceUpdate(Context context, ICallRecycler callRecycler, String devId, uDeviceV4.AttrsBean attrs, uDeviceV4.LocationBean location, uDeviceV4.AddressBean address, ResultListener listener) {
+    public Call<?> deviceUpdate(Context context, ICallRecycler callRecycler, String devId, uDeviceV4.AttrsBean attrs, uDeviceV4.LocationBean location, uDeviceV4.AddressBean address, uDevUpdateApi.ResultListener listener) {
         return null;
     }
 }

@@ -24,13 +24,13 @@ public class uFeedBackApiImpl extends BaseUHomeApi implements uFeedBackApi {
      */
     @Override
     public Call<uRespFeedBack> feedback(Context context, ICallRecycler callRecycler, String appId,
-                                        uReqFeedBack reqFeedBack, ResultListener listener) {
+                                        uReqFeedBack reqFeedBack, uFeedBackApi.ResultListener listener) {
 
-        OpenApiRetrofitProvider provider = OpenApiRetrofitProvider.getInstance(context, 1);
+        retrofit2.Retrofit provider = OpenApiRetrofitProvider.getInstance(context, 1);
         OpenApiCommService service = provider.create(OpenApiCommService.class);
         Call<uRespFeedBack> apiCall = service.feedback(appId, reqFeedBack);
         final ICallRecycler recycler = callRecycler;
-        final ResultListener apiListener = listener;
+        final uFeedBackApi.ResultListener apiListener = listener;
 
         apiCall.enqueue(new Callback<uRespFeedBack>() {
             @Override

@@ -27,7 +27,7 @@ public class uLoginApiImpl extends BaseUHomeApi implements uLoginApi {
 
     @Override
     public Call<?> login(Context context, final ICallRecycler recycler, String mobile, final String passwd,
-                         final ResultListener listener) {
+                         final uLoginApi.ResultListener listener) {
         uReqLogin req = new uReqLogin();
         req.setLoginId(mobile);
         req.setPassword(passwd);

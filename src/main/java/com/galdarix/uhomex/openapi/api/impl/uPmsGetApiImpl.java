@@ -23,7 +23,7 @@ import retrofit2.Response;
 public class uPmsGetApiImpl extends BaseUHomeApi implements uPmsGetApi {
 
     @Override
-    public Call<uRespPms> getPms(Context context, final ICallRecycler recycler, String mobileIp, final ResultListener listener) {
+    public Call<uRespPms> getPms(Context context, final ICallRecycler recycler, String mobileIp, final uPmsGetApi.ResultListener listener) {
         uReqPms req = new uReqPms();
         req.setId(uSDKApi.getAppId());
         req.setIp(mobileIp);

@@ -25,7 +25,7 @@ import retrofit2.Response;
 public class uPmsGetNewApiImpl extends BaseUHomeApi implements uPmsGetNewApi {
 
     @Override
-    public Call<uRespPmsNew> getPms(Context context, final ICallRecycler recycler, final ResultListener listener) {
+    public Call<uRespPmsNew> getPms(Context context, final ICallRecycler recycler, final uPmsGetNewApi.ResultListener listener) {
         // The user id is read once while the request is built, so a later change in uSDKApi does
         // not affect this request.
         final String userId = uSDKApi.getUserId();

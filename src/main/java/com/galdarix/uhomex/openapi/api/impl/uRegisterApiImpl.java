@@ -23,7 +23,7 @@ import retrofit2.Response;
 public class uRegisterApiImpl extends BaseUHomeApi implements uRegisterApi {
 
     @Override
-    public Call<uRespBase> register(Context context, final ICallRecycler recycler, final String name, String mobile, String passwd, final ResultListener listener) {
+    public Call<uRespBase> register(Context context, final ICallRecycler recycler, final String name, String mobile, String passwd, final uRegisterApi.ResultListener listener) {
 
         uReqRegister req = new uReqRegister();
 

@@ -20,7 +20,7 @@ import retrofit2.Response;
 public class uResetPwdApiImpl extends BaseUHomeApi implements uResetPwdApi {
 
     @Override
-    public Call<uRespBase> resetPasswd(Context context, final ICallRecycler recycler, String mobile, final ResultListener listener) {
+    public Call<uRespBase> resetPasswd(Context context, final ICallRecycler recycler, String mobile, final uResetPwdApi.ResultListener listener) {
         uReqResetPwd req = new uReqResetPwd();
         // Login type is sent here as the string "1", whereas login sends it as the integer 1.
         req.setLoginType("1");

@@ -20,7 +20,7 @@ import retrofit2.Response;
 public class uResetPwdVerifyApiImpl extends BaseUHomeApi implements uResetPwdVerifyApi {
 
     @Override
-    public Call<uRespBase> resetPwdVerify(Context context, final ICallRecycler recycler, String captcha, String mobile, String newPasswd, final ResultListener listener) {
+    public Call<uRespBase> resetPwdVerify(Context context, final ICallRecycler recycler, String captcha, String mobile, String newPasswd, final uResetPwdVerifyApi.ResultListener listener) {
         uReqResetPwdVerify req = new uReqResetPwdVerify();
         // Uses the same string login type and mobile field as uResetPwdApiImpl.
         req.setLoginType("1");

@@ -25,7 +25,7 @@ public class uAccessImpl extends BaseUHomeApi implements uAccessApi {
      * listener; the returned Call is the same object that is enqueued and handed to recycler.
      */
     @Override
-    public Call<?> getaccess(Context context, final ICallRecycler recycler, final ResultListener listener) {
+    public Call<?> getaccess(Context context, final ICallRecycler recycler, final uAccessApi.ResultListener listener) {
 
         Call<uAccrss> accessCall = OpenApiRetrofitProvider.getInstance(context, 34).create(UserApiService.class)
                 .getAccess("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "client_credentials");

@@ -25,7 +25,7 @@ public class uAppImageCodeApiImpl extends BaseUHomeApi implements uAppImageCodeA
      * Fetches an image code, using the caller's access value as the only request argument.
      */
     @Override
-    public Call<?> getImageCode(Context context, String access, final ICallRecycler recycler, final ResultListener listener) {
+    public Call<?> getImageCode(Context context, String access, final ICallRecycler recycler, final uAppImageCodeApi.ResultListener listener) {
         Call<imagecode> imageCodeCall = OpenApiRetrofitProvider.getInstance(context, 34).create(UserApiService.class)
                 .getImageCode(access);
 

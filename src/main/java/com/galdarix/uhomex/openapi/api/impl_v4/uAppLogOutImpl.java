@@ -22,7 +22,7 @@ public class uAppLogOutImpl extends BaseUHomeApi implements uApplogoutApi {
      * object.
      */
     @Override
-    public Call<?> checkAppLogout(Context context, outloginREquest loginRequest, final ICallRecycler recycler, final ResultListener listener) {
+    public Call<?> checkAppLogout(Context context, outloginREquest loginRequest, final ICallRecycler recycler, final uApplogoutApi.ResultListener listener) {
         Call<Boolean> AppLoginCall = OpenApiRetrofitProvider.getInstance(context, 34).create(UserApiService.class)
                 .checkAppLogout(loginRequest.getUhome_client_id(),loginRequest.getUhome_app_id(),loginRequest.getUhome_sign(),loginRequest.getUhome_token());
 

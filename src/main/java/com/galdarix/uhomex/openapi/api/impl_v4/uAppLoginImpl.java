@@ -26,7 +26,7 @@ public class uAppLoginImpl extends BaseUHomeApi implements uAppLoginApi {
      * fixed order, so the order must match the service method's parameters.
      */
     @Override
-    public Call<?> checkAppLogin(Context context, loginRequest LoginRequest, final ICallRecycler recycler, final ResultListener listener) {
+    public Call<?> checkAppLogin(Context context, loginRequest LoginRequest, final ICallRecycler recycler, final uAppLoginApi.ResultListener listener) {
         Call<login> AppLoginCall = OpenApiRetrofitProvider.getInstance(context, 34).create(UserApiService.class)
                 .checkApplogin(LoginRequest.getClient_id(), LoginRequest.getClient_secret(), LoginRequest.getGrant_type(), LoginRequest.getConnection(), LoginRequest.getUsername(),
                         LoginRequest.getPassword(), LoginRequest.getType_uhome(), LoginRequest.getUhome_client_id(), LoginRequest.getUhome_app_id(), LoginRequest.getUhome_sign()

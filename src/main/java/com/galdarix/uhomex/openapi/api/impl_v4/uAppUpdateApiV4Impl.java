@@ -21,7 +21,7 @@ public class uAppUpdateApiV4Impl extends BaseUHomeApi implements uAppUpdateApi {
 
     @Override
     public Call<?> checkAppUpdate(Context context, final ICallRecycler recycler, String appId, String sequenceId,
-                                  final ResultListener listener) {
+                                  final uAppUpdateApi.ResultListener listener) {
         // Uses provider key 33 with the operate service, while the user-service calls in this
         // package use 34.
         Call<uRespAppUpdateV4> appUpdateCall = OpenApiRetrofitProvider.getInstance(context, 33).create(OpenApiV4OperateService.class)

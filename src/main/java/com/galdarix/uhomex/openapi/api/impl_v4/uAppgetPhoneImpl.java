@@ -17,7 +17,7 @@ import retrofit2.Response;
 public class uAppgetPhoneImpl extends BaseUHomeApi implements uApphavePhoneApi {
 
     @Override
-    public Call<?> checkApphavePhone(Context context, String phone, final ICallRecycler recycler, final ResultListener listener) {
+    public Call<?> checkApphavePhone(Context context, String phone, final ICallRecycler recycler, final uApphavePhoneApi.ResultListener listener) {
 
         String aaa = uSDKApi.getAppAccessToken();
 

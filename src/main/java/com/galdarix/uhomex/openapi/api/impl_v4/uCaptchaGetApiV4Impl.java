@@ -21,7 +21,7 @@ import retrofit2.Response;
 public class uCaptchaGetApiV4Impl extends BaseUHomeApi implements uCaptchaGetApi {
 
         @Override
-        public Call<uRespBase> captchaGet(Context context, final ICallRecycler recycler, String mobile, Scene scene, final ResultListener listener) {
+        public Call<uRespBase> captchaGet(Context context, final ICallRecycler recycler, String mobile, Scene scene, final uCaptchaGetApi.ResultListener listener) {
             uReqCaptchaV4 req = new uReqCaptchaV4();
             req.setLoginId(mobile);
             Call<uRespBase> captchaCall = OpenApiRetrofitProvider.getInstance(context, 33).create(OpenApiV4RegisterService.class).captchaGet(req);

@@ -16,7 +16,7 @@ import retrofit2.Response;
 
 public class uCaptchaVerifyApiV4Impl extends BaseUHomeApi implements uCaptchaVerifyApi {
     @Override
-    public Call<uRespBase> captchaVerify(Context context, final ICallRecycler recycler, String captcha, String mobile, String transactionId, final ResultListener listener) {
+    public Call<uRespBase> captchaVerify(Context context, final ICallRecycler recycler, String captcha, String mobile, String transactionId, final uCaptchaVerifyApi.ResultListener listener) {
         uReqCaptchaV4 req = new uReqCaptchaV4();
         req.setLoginId(mobile);
         // This is the same request type used to send the code: uvc holds the code and loginId

@@ -22,7 +22,7 @@ import retrofit2.Response;
  */
 public class uDevBindApiV4Impl extends BaseUHomeApi implements uDevBindApi {
     @Override
-    public Call<?> bindDevice(Context context, final ICallRecycler recycler, List<uDeviceV4> devices,  final ResultListener listener) {
+    public Call<?> bindDevice(Context context, final ICallRecycler recycler, List<uDeviceV4> devices,  final uDevBindApi.ResultListener listener) {
         uReqDevListV4 reqDevListV4 = new uReqDevListV4();
         reqDevListV4.setDevices(devices);
         Call<uRespBindV4> bindCall = OpenApiRetrofitProvider.getInstance(context, 33).create(OpenApiV4DeviceService.class).deviceBind(reqDevListV4);

@@ -25,7 +25,7 @@ import retrofit2.Response;
  */
 public class uDevListGetApiV4Impl extends BaseUHomeApi implements uDevListGetApi {
     @Override
-    public Call<?> getBindDevList(Context context, final ICallRecycler recycler, final ResultListener listener) {
+    public Call<?> getBindDevList(Context context, final ICallRecycler recycler, final uDevListGetApi.ResultListener listener) {
         Call<uRespDevListV4> deviceListCall = OpenApiRetrofitProvider.getInstance(context,
                 33).create(OpenApiV4DeviceService.class).deviceListGet(new uReqDevListFilterV4());
 

@@ -19,7 +19,7 @@ import retrofit2.Response;
  */
 public class uDevRenameApiV4Impl extends BaseUHomeApi implements uDevRenameApi {
     @Override
-    public Call<uRespBase> deviceRename(Context context, final ICallRecycler recycler, String devId, String devName, final ResultListener listener) {
+    public Call<uRespBase> deviceRename(Context context, final ICallRecycler recycler, String devId, String devName, final uDevRenameApi.ResultListener listener) {
         uReqDevNameV4 req = new uReqDevNameV4();
         req.setDeviceId(devId);
         req.setName(devName);

@@ -24,7 +24,7 @@ public class uDevUnbindApiV4Impl extends BaseUHomeApi implements uDevUnbindApi {
      * later through the listener.
      */
     @Override
-    public Call<uRespUnbind> unbindDevice(Context context, final ICallRecycler recycler, String deviceId, final ResultListener listener) {
+    public Call<uRespUnbind> unbindDevice(Context context, final ICallRecycler recycler, String deviceId, final uDevUnbindApi.ResultListener listener) {
         // Only the device id is set on the request body.
         uReqDevIdV4 uReqDevIdV4 = new uReqDevIdV4();
         uReqDevIdV4.setDeviceId(deviceId);

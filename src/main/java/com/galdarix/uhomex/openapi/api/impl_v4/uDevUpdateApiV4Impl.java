@@ -25,7 +25,7 @@ public class uDevUpdateApiV4Impl extends BaseUHomeApi implements uDevUpdateApi{
      * errors, and none of its fields are read.
      */
     @Override
-    public Call<uRespBase> deviceUpdate(Context context, final ICallRecycler recycler, String deviceId, uDeviceV4.AttrsBean attrsBean, uDeviceV4.LocationBean locationBean, uDeviceV4.AddressBean addressBean, final ResultListener listener) {
+    public Call<uRespBase> deviceUpdate(Context context, final ICallRecycler recycler, String deviceId, uDeviceV4.AttrsBean attrsBean, uDeviceV4.LocationBean locationBean, uDeviceV4.AddressBean addressBean, final uDevUpdateApi.ResultListener listener) {
         // The three beans go to the builder as given, with no null check made on them beforehand.
         uReqDevUpdateV4 uReqDevUpdateV4 = new uReqDevUpdateV4.Builder()
                 .setDeviceId(deviceId)

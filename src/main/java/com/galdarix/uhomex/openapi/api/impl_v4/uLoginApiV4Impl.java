@@ -26,7 +26,7 @@ public class uLoginApiV4Impl extends BaseUHomeApi implements uLoginApi {
      * then reports both to the listener.
      */
     @Override
-    public Call<?> login(Context context, final ICallRecycler recycler, String loginName, String password, final ResultListener listener) {
+    public Call<?> login(Context context, final ICallRecycler recycler, String loginName, String password, final uLoginApi.ResultListener listener) {
         final uReqUserV4 uReqUserV4 = new uReqUserV4();
         uReqUserV4.setLoginId(loginName);
         uReqUserV4.setPassword(password);

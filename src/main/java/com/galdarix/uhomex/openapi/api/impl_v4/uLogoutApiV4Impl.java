@@ -24,7 +24,7 @@ public class uLogoutApiV4Impl extends BaseUHomeApi implements uLogoutApi{
      * handleRespError accepts.
      */
     @Override
-    public Call<?> logout(Context context, final ICallRecycler recycler, final ResultListener listener) {
+    public Call<?> logout(Context context, final ICallRecycler recycler, final uLogoutApi.ResultListener listener) {
         // The logout request carries no body and names no user.
         Call<uRespBase> call = OpenApiRetrofitProvider.getInstance(context,33)
                 .create(OpenApiV4LoginService.class)

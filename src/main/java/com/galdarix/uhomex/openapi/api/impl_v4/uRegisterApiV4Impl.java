@@ -24,7 +24,7 @@ public class uRegisterApiV4Impl extends BaseUHomeApi implements uRegisterApi {
      * fields.
      */
     @Override
-    public Call<uRespBase> register(Context context, final ICallRecycler recycler, String loginName, String mobile, String password, final ResultListener listener) {
+    public Call<uRespBase> register(Context context, final ICallRecycler recycler, String loginName, String mobile, String password, final uRegisterApi.ResultListener listener) {
         final uReqUserV4 uReqUserV4 = new uReqUserV4();
         // The mobile number becomes loginId, while loginName is sent as its own field. Swapping
         // the two arguments changes which value the server takes as the login id.

@@ -26,7 +26,7 @@ import retrofit2.Response;
  */
 public class uRegistrationIpml extends BaseUHomeApi implements uRegistrationApi{
         @Override
-        public Call<?>  getRegistration(Context context, RegistrationRequset Request, final ICallRecycler recycler, final ResultListener listener) {
+        public Call<?>  getRegistration(Context context, RegistrationRequset Request, final ICallRecycler recycler, final uRegistrationApi.ResultListener listener) {
             String  accessToken = uSDKApi.getAppAccessToken();
 
             // The token is sent as an HTTP Bearer credential. A null token becomes the text

@@ -23,7 +23,7 @@ public class uResetPwdApiV4Impl extends BaseUHomeApi implements uResetPwdApi {
      * Starts a password reset for one account. Only the login id is sent.
      */
     @Override
-    public Call<uRespBase> resetPasswd(Context context, final ICallRecycler recycler, String loginName, final ResultListener listener) {
+    public Call<uRespBase> resetPasswd(Context context, final ICallRecycler recycler, String loginName, final uResetPwdApi.ResultListener listener) {
         uReqUserV4 uReqUserV4 = new uReqUserV4();
         // The loginName argument is sent in the loginId field.
         uReqUserV4.setLoginId(loginName);

@@ -24,7 +24,7 @@ public class uResetPwdVerifyApiV4Impl extends BaseUHomeApi implements uResetPwdV
      * checked locally.
      */
     @Override
-    public Call<uRespBase> resetPwdVerify(Context context, final ICallRecycler recycler, String verifyCode, String loginName, String newPassword, final ResultListener listener) {
+    public Call<uRespBase> resetPwdVerify(Context context, final ICallRecycler recycler, String verifyCode, String loginName, String newPassword, final uResetPwdVerifyApi.ResultListener listener) {
         uReqResetPwdV4 uReqResetPwdV4 = new uReqResetPwdV4();
         // The verification code goes into the uvc field, and loginName goes into loginId.
         uReqResetPwdV4.setUvc(verifyCode);

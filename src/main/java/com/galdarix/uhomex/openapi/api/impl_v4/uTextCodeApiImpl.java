@@ -26,7 +26,7 @@ import retrofit2.Response;
  */
 public class uTextCodeApiImpl extends BaseUHomeApi implements uTextCodeApi {
     @Override
-    public Call<?>  getTextCode(Context context,String phone,codePhoneRequest Request, final ICallRecycler recycler, final ResultListener listener) {
+    public Call<?>  getTextCode(Context context,String phone,codePhoneRequest Request, final ICallRecycler recycler, final uTextCodeApi.ResultListener listener) {
         String  accessToken = uSDKApi.getAppAccessToken();
 
         // The token is sent as an HTTP Bearer credential. A null token becomes the text "Bearer

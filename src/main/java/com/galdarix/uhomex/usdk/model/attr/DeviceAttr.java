@@ -285,9 +285,9 @@ public abstract class DeviceAttr implements Serializable {
 						String tempMcuValue = mcuValues[i];
 						if (attrvalue.equals(tempMcuValue)) {
 							try {
-								Method getEnumList = Enum.class.getMethod("getSharedConstants", type.getClass());
+								Method getEnumList = Class.class.getMethod("getEnumConstants");
 								getEnumList.setAccessible(true);
-								Enum<?>[] objs = (Enum<?>[]) getEnumList.invoke(null, type);
+								Enum<?>[] objs = (Enum<?>[]) getEnumList.invoke(type);
 								if (objs != null && objs.length > i) {
 									return objs[i];
 								}

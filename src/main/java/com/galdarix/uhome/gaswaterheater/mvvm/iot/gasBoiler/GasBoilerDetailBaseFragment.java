@@ -65,7 +65,7 @@ import com.galdarix.uhome.gaswaterheater.repo.retrofit.appserver.dto.resp.UASRes
 import com.galdarix.uhome.gaswaterheater.ui.blur.RxBlurEffective;
 import com.galdarix.uhome.gaswaterheater.ui.blur.SchedulersCompat;
 import com.galdarix.uhome.gaswaterheater.ui.utils.ToastUtils;
-import com.galdarix.uhome.gaswaterheater.usdk.model.attr.WaterHeaterAttr;
+import com.galdarix.uhome.gaswaterheater.usdk.model.attr.GasBoilerAttr;
 import com.galdarix.uhome.gaswaterheater.usdk.model.uGasBoilerModel;
 import com.galdarix.uhome.gaswaterheater.utils.BitmapUtil;
 import com.galdarix.uhome.gaswaterheater.utils.DisplayUtil;
@@ -277,8 +277,8 @@ public abstract class GasBoilerDetailBaseFragment extends BaseFragment {
         }
 
         if (attrMap != null) { // 当前device的属性改变
-            WaterHeaterAttr waterHeaterAttr = new WaterHeaterAttr(attrMap);
-            updateChangeCurView(gasBoiler, waterHeaterAttr);
+            GasBoilerAttr gasBoilerAttr = new GasBoilerAttr(attrMap);
+            updateChangeCurView(gasBoiler, gasBoilerAttr);
         }
     }
 
@@ -1051,7 +1051,7 @@ public abstract class GasBoilerDetailBaseFragment extends BaseFragment {
         }
     }
 
-    private void updateChangeCurView(uGasBoilerModel device, WaterHeaterAttr attr) {
+    private void updateChangeCurView(uGasBoilerModel device, GasBoilerAttr attr) {
 
         updateCurView(); // 属性变化时统一刷新全部视图
     }

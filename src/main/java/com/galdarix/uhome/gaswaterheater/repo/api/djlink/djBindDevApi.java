@@ -1,7 +1,7 @@
 package com.galdarix.uhome.gaswaterheater.repo.api.djlink;
 
 import com.galdarix.uhome.gaswaterheater.repo.api.BaseApi;
-import com.galdarix.uhome.gaswaterheater.repo.retrofit.djlink.dto.DjDevice;
+import com.galdarix.uhome.gaswaterheater.repo.retrofit.djlink.dto.req.DjReqDev;
 import com.galdarix.uhome.gaswaterheater.repo.retrofit.djlink.dto.resp.DjRespSimple;
 import com.galdarix.uhomex.openapi.ICallRecycler;
 
@@ -12,7 +12,7 @@ import retrofit2.Call;
  */
 public interface djBindDevApi {
     /** 绑定设备 */
-    Call<DjRespSimple> bind(ICallRecycler recycler, String userId, DjDevice device, ResultListener listener);
+    Call<DjRespSimple> bind(ICallRecycler recycler, String userId, DjReqDev device, ResultListener listener);
 
     /**
      * Callback for bind. Success carries no payload, so only the plain success and error paths

@@ -87,7 +87,7 @@ public class UAppServerHeaderInterceptor implements Interceptor {
         // The id is computed once per process; later calls return the cached value even if the
         // network changes.
         if (clientIdCache == null) {
-            String imei = ((TelephonyManager) MyApp.getInstance().getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+            String imei = com.galdarix.uhomex.openapi.OpenApiHelper.getIMEI(MyApp.getInstance());
             // This is the fallback used when neither the Wi-Fi info nor the IP lookup yields a
             // MAC.
             String mac = "AABBCCDDEEFF";

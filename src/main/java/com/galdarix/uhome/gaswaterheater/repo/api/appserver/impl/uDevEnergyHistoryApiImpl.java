@@ -20,7 +20,7 @@ import retrofit2.Response;
  */
 public class uDevEnergyHistoryApiImpl extends BaseAppServerApi implements uDevEnergyHistoryApi {
     @Override
-    public Call<?> getDevEnergyHistory(final ICallRecycler recycler, String sn, String token, final ResultListener listener) {
+    public Call<?> getDevEnergyHistory(final ICallRecycler recycler, String sn, String token, final uDevEnergyHistoryApi.ResultListener listener) {
         Call<UASRespEnergyHistory> call = RetrofitProvider.getInstance(MyApp.getInstance(), 17)
                 .create(UASEnergyService.class).getEnergyHistory(sn, token);
         call.enqueue(new Callback<UASRespEnergyHistory>() {

@@ -19,7 +19,7 @@ import retrofit2.Response;
 public class uDevEnergyHistorySavingApiImpl extends BaseAppServerApi implements uDevEnergyHistorySavingApi {
 
     @Override
-    public Call<?> getDevEnergyHistorySaving(final ICallRecycler recycler, String sn, String year, String token, final ResultListener listener) {
+    public Call<?> getDevEnergyHistorySaving(final ICallRecycler recycler, String sn, String year, String token, final uDevEnergyHistorySavingApi.ResultListener listener) {
         Call<UASRespEnergySaving> call = RetrofitProvider.getInstance(MyApp.getInstance(), 17)
                 .create(UASEnergyService.class).getEnergySaving(sn, year, token);
         call.enqueue(new Callback<UASRespEnergySaving>() {

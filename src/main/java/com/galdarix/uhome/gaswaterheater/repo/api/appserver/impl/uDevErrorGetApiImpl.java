@@ -18,7 +18,7 @@ import retrofit2.Response;
  */
 public class uDevErrorGetApiImpl extends BaseAppServerApi implements uDevErrorGetApi {
     @Override
-    public Call<?> getDevError(final ICallRecycler recycler, String alarmId, String alarmCode, String pushToken, final ResultListener listener) {
+    public Call<?> getDevError(final ICallRecycler recycler, String alarmId, String alarmCode, String pushToken, final uDevErrorGetApi.ResultListener listener) {
         Call<UASRespDeviceError> call = RetrofitProvider.getInstance(MyApp.getInstance(), 17)
                 .create(UASErrorService.class).getErrorInfo(alarmId, alarmCode, pushToken);
         call.enqueue(new Callback<UASRespDeviceError>() {

@@ -20,7 +20,7 @@ import retrofit2.Response;
  */
 public class uDevErrorGetNewApiImpl extends BaseAppServerApi implements uDevErrorGetApi {
     @Override
-    public Call<?> getDevError(final ICallRecycler recycler, String alarmId, String alarmCode, String pushToken, final ResultListener listener) {
+    public Call<?> getDevError(final ICallRecycler recycler, String alarmId, String alarmCode, String pushToken, final uDevErrorGetApi.ResultListener listener) {
         // Only alarmCode is sent. alarmId and pushToken are accepted to match the interface but
         // are not used.
         Call<UASRespDeviceErrorNew> call = RetrofitProvider.getInstance(MyApp.getInstance(), 17)

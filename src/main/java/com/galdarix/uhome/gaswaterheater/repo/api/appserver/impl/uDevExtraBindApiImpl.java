@@ -19,7 +19,7 @@ import retrofit2.Response;
  */
 public class uDevExtraBindApiImpl extends BaseAppServerApi implements uDevExtraBindApi {
     @Override
-    public Call<?> addDevice(final ICallRecycler recycler, String token, UASReqDeviceBind deviceBind, final ResultListener listener) {
+    public Call<?> addDevice(final ICallRecycler recycler, String token, UASReqDeviceBind deviceBind, final uDevExtraBindApi.ResultListener listener) {
         Call<UASRespSimple> call = RetrofitProvider.getInstance(MyApp.getInstance(), 17)
                 .create(UASDeviceService.class).bindDevice(token, deviceBind);
         call.enqueue(new Callback<UASRespSimple>() {

@@ -18,7 +18,7 @@ import retrofit2.Response;
  */
 public class uDevExtraInfoApiImpl extends BaseAppServerApi implements uDevExtraInfoGetApi {
     @Override
-    public Call<?> getDevInfo(final ICallRecycler recycler, String sn, String token, final ResultListener listener) {
+    public Call<?> getDevInfo(final ICallRecycler recycler, String sn, String token, final uDevExtraInfoGetApi.ResultListener listener) {
         Call<UASRespDevice> call = RetrofitProvider.getInstance(MyApp.getInstance(), 17)
                 .create(UASDeviceService.class).getDeviceInfo(sn, token);
         call.enqueue(new Callback<UASRespDevice>() {

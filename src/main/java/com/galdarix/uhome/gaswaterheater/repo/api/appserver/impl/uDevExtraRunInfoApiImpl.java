@@ -21,7 +21,7 @@ import retrofit2.Response;
  */
 public class uDevExtraRunInfoApiImpl extends BaseAppServerApi implements uDevExtraRunInfoGetApi {
     @Override
-    public Call<?> getDevRunInfo(final ICallRecycler recycler, String sn, String token, final ResultListener listener) {
+    public Call<?> getDevRunInfo(final ICallRecycler recycler, String sn, String token, final uDevExtraRunInfoGetApi.ResultListener listener) {
         Call<UASRespRunStatus> call = RetrofitProvider.getInstance(MyApp.getInstance(), 17)
                 .create(UASDeviceService.class).getDeviceRunInfo(sn, token);
         call.enqueue(new Callback<UASRespRunStatus>() {

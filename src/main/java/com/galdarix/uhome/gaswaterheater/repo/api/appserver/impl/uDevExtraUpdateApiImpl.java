@@ -19,7 +19,7 @@ import retrofit2.Response;
  */
 public class uDevExtraUpdateApiImpl extends BaseAppServerApi implements uDevExtraUpdateApi {
     @Override
-    public Call<?> updateDevice(final ICallRecycler recycler, String sn, UASReqDevice device, final ResultListener listener) {
+    public Call<?> updateDevice(final ICallRecycler recycler, String sn, UASReqDevice device, final uDevExtraUpdateApi.ResultListener listener) {
         Call<UASRespSimple> call = RetrofitProvider.getInstance(MyApp.getInstance(), 17)
                 .create(UASDeviceService.class).updateDevice(sn, 1, device);
         call.enqueue(new Callback<UASRespSimple>() {

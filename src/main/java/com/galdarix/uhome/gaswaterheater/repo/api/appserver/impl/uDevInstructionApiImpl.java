@@ -19,7 +19,7 @@ import retrofit2.Response;
  */
 public class uDevInstructionApiImpl extends BaseAppServerApi implements uDevInstructionApi {
     @Override
-    public Call<?> getInstruction(final ICallRecycler recycler, String sn, final ResultListener listener) {
+    public Call<?> getInstruction(final ICallRecycler recycler, String sn, final uDevInstructionApi.ResultListener listener) {
         Call<UASRespManual> call = RetrofitProvider.getInstance(MyApp.getInstance(), 17)
                 .create(UASDeviceService.class).getInstruction(sn);
         call.enqueue(new Callback<UASRespManual>() {

@@ -19,7 +19,7 @@ import retrofit2.Response;
  */
 public class uDevIntroduceApiImpl extends BaseAppServerApi implements uDevIntroduceApi {
     @Override
-    public Call<?> getIntroduce(final ICallRecycler recycler, String sn, final ResultListener listener) {
+    public Call<?> getIntroduce(final ICallRecycler recycler, String sn, final uDevIntroduceApi.ResultListener listener) {
         Call<UASRespManual> call = RetrofitProvider.getInstance(MyApp.getInstance(), 17)
                 .create(UASDeviceService.class).getIntroduce(sn);
         call.enqueue(new Callback<UASRespManual>() {

@@ -21,7 +21,7 @@ import retrofit2.Response;
 public class uDevLatest7daysApiImpl extends BaseAppServerApi implements uDevLatest7daysApi {
 
     @Override
-    public Call<?> getDevLatest7days(ICallRecycler recycler, String deviceId, String userId, ResultListener listener) {
+    public Call<?> getDevLatest7days(ICallRecycler recycler, String deviceId, String userId, uDevLatest7daysApi.ResultListener listener) {
         Call<UASRespEnergy7Days> call = RetrofitProvider.getInstance(MyApp.getInstance(), 17)
                 .create(UASEnergyService.class)
                 .getEnergy7Days(deviceId, userId);

@@ -18,7 +18,7 @@ import retrofit2.Response;
 public class uInvoiceDeleteApiImpl extends BaseAppServerApi implements uInvoiceDeleteApi {
 
     @Override
-    public Call<?> removeInvoice(ICallRecycler recycler, String deviceId, ResultListener listener) {
+    public Call<?> removeInvoice(ICallRecycler recycler, String deviceId, uInvoiceDeleteApi.ResultListener listener) {
         Call<UASRespSimple> call = RetrofitProvider.getInstance(MyApp.getInstance(), 17)
                 .create(UASInvoiceService.class)
                 .removeInvoice(deviceId);

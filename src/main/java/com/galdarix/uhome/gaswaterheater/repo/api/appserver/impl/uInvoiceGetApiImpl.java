@@ -18,7 +18,7 @@ import retrofit2.Response;
 public class uInvoiceGetApiImpl extends BaseAppServerApi implements uInvoiceGetApi {
 
     @Override
-    public Call<?> getInvoice(ICallRecycler recycler, String deviceId, ResultListener listener) {
+    public Call<?> getInvoice(ICallRecycler recycler, String deviceId, uInvoiceGetApi.ResultListener listener) {
         Call<UASRespInvoice> call = RetrofitProvider.getInstance(MyApp.getInstance(), 17)
                 .create(UASInvoiceService.class)
                 .getInvoice(deviceId);

@@ -20,7 +20,7 @@ import retrofit2.Response;
 public class uInvoiceUrlGetApiImpl extends BaseAppServerApi implements uInvoiceUrlGetApi {
 
     @Override
-    public Call<?> getInvoiceUrl(ICallRecycler recycler, String deviceId, UASReqInvoice invoiceInfo, ResultListener listener) {
+    public Call<?> getInvoiceUrl(ICallRecycler recycler, String deviceId, UASReqInvoice invoiceInfo, uInvoiceUrlGetApi.ResultListener listener) {
         Call<UASRespInvoice> call = RetrofitProvider.getInstance(MyApp.getInstance(), 17)
                 .create(UASInvoiceService.class)
                 .getInvoiceUrl(deviceId, invoiceInfo);

@@ -21,7 +21,7 @@ import retrofit2.Response;
 public class uOrderCreateApiImpl extends BaseAppServerApi implements uOrderCreateApi {
 
     @Override
-    public Call<?> createOrder(ICallRecycler recycler, String deviceId, boolean isHeaterOrBath, String orderName, int orderTemperature, String startTime, String endTime, int weekdays, ResultListener listener) {
+    public Call<?> createOrder(ICallRecycler recycler, String deviceId, boolean isHeaterOrBath, String orderName, int orderTemperature, String startTime, String endTime, int weekdays, uOrderCreateApi.ResultListener listener) {
         UASOrder order = new UASOrder();
         order.setName(orderName);
         // The temperature is sent as its decimal string, e.g. 45 becomes "45".

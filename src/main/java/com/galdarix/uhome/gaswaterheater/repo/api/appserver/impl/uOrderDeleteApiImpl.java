@@ -19,7 +19,7 @@ import retrofit2.Response;
 public class uOrderDeleteApiImpl extends BaseAppServerApi implements uOrderDeleteApi {
 
     @Override
-    public Call<?> deleteOrder(ICallRecycler recycler, String deviceId, String bookId, ResultListener listener) {
+    public Call<?> deleteOrder(ICallRecycler recycler, String deviceId, String bookId, uOrderDeleteApi.ResultListener listener) {
         Call<UASRespSimple> call = RetrofitProvider.getInstance(MyApp.getInstance(), 17)
                 .create(UASOrderService.class)
                 .getOrderDelete(deviceId, bookId, uSDKApi.getUserId());

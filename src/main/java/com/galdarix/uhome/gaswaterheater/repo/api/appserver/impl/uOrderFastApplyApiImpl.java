@@ -22,7 +22,7 @@ import retrofit2.Response;
 public class uOrderFastApplyApiImpl extends BaseAppServerApi implements uOrderFastApplyApi {
 
     @Override
-    public Call<?> fastApply(ICallRecycler recycler, String deviceId, boolean isHeaterOrBath, int currentWeekday, int[] applyWeekdays, ResultListener listener) {
+    public Call<?> fastApply(ICallRecycler recycler, String deviceId, boolean isHeaterOrBath, int currentWeekday, int[] applyWeekdays, uOrderFastApplyApi.ResultListener listener) {
 
         UASOrderFast orderFast = new UASOrderFast();
         // The single-int and int-array overloads of getWeekDayStr produce the two weekday strings.

@@ -20,7 +20,7 @@ import retrofit2.Response;
 public class uOrderOnOffApiImpl extends BaseAppServerApi implements uOrderOnOffApi {
 
     @Override
-    public Call<?> setOrderOnOff(ICallRecycler recycler, String deviceId, boolean heaterOrBath, int[] weekdays, boolean onOff, ResultListener listener) {
+    public Call<?> setOrderOnOff(ICallRecycler recycler, String deviceId, boolean heaterOrBath, int[] weekdays, boolean onOff, uOrderOnOffApi.ResultListener listener) {
         UASOrder order = new UASOrder();
         // All weekdays in the array go into this one order object.
         order.setWeekday(OrderModel.getWeekDayStr(weekdays));

@@ -22,13 +22,13 @@ import retrofit2.Response;
 public class uOrderOnOffQueryApiImpl extends BaseAppServerApi implements uOrderOnOffQueryApi {
 
     @Override
-    public Call<?> getOrderOnOffAllInfo(ICallRecycler recycler, String deviceId, boolean heaterOrBath, ResultListener listener) {
+    public Call<?> getOrderOnOffAllInfo(ICallRecycler recycler, String deviceId, boolean heaterOrBath, uOrderOnOffQueryApi.ResultListener listener) {
         // Queries every weekday returned by OrderModel.getAllWeekDays.
         return getOrderOnOffInfo(recycler, deviceId, heaterOrBath, OrderModel.getAllWeekDays(), listener);
     }
 
     @Override
-    public Call<?> getOrderOnOffInfo(ICallRecycler recycler, String deviceId, boolean heaterOrBath, int[] weeks, ResultListener listener) {
+    public Call<?> getOrderOnOffInfo(ICallRecycler recycler, String deviceId, boolean heaterOrBath, int[] weeks, uOrderOnOffQueryApi.ResultListener listener) {
         Call<UASRespOrder> call = RetrofitProvider.getInstance(MyApp.getInstance(), 17)
                 .create(UASOrderService.class)
                 .getOrderOnOffQuery(deviceId, OrderModel.getType(heaterOrBath), OrderModel.getWeekDayStr(weeks));

@@ -25,14 +25,14 @@ import retrofit2.Response;
 public class uOrderQueryApiImpl extends BaseAppServerApi implements uOrderQueryApi {
     @Override
     public Call<?> getOrderAllInfo(final ICallRecycler recycler, String mac,
-                                   boolean isHeater, final ResultListener listener) {
+                                   boolean isHeater, final uOrderQueryApi.ResultListener listener) {
         // Same as getOrderInfo, but asks for every weekday at once.
         return getOrderInfo(recycler, mac, isHeater, OrderModel.getAllWeekDays(), listener);
     }
 
     @Override
     public Call<?> getOrderInfo(final ICallRecycler recycler, String mac,
-                                boolean isHeater, int[] days, final ResultListener listener) {
+                                boolean isHeater, int[] days, final uOrderQueryApi.ResultListener listener) {
         Call<UASRespOrder> call = RetrofitProvider.getInstance(MyApp.getInstance(),
                 17).create(UASOrderService.class)
                 .getOrderInfo(mac, OrderModel.getType(isHeater), OrderModel.getWeekDayStr(days));

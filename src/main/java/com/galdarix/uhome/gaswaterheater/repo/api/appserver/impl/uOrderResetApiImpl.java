@@ -21,7 +21,7 @@ import retrofit2.Response;
 public class uOrderResetApiImpl extends BaseAppServerApi implements uOrderResetApi {
     @Override
     public Call<?> resetOrder(final ICallRecycler recycler, String mac,
-                              boolean isHeater, int[] days, final ResultListener listener) {
+                              boolean isHeater, int[] days, final uOrderResetApi.ResultListener listener) {
         UASOrderReset orderReset = new UASOrderReset();
         // The weekday set travels in the request body, not in the query.
         orderReset.applyWeekday = OrderModel.getWeekDayStr(days);

@@ -22,7 +22,7 @@ public class uOrderUpdateApiImpl extends BaseAppServerApi implements uOrderUpdat
     @Override
     public Call<?> updateOrder(final ICallRecycler recycler, String mac, String bookingId,
                                String name, int temperature, String beginTime, String endTime,
-                               int weekday, final ResultListener listener) {
+                               int weekday, final uOrderUpdateApi.ResultListener listener) {
         UASOrder order = new UASOrder();
         order.setName(name);
         // The temperature goes into the generic data field as a decimal string, e.g. 45 becomes

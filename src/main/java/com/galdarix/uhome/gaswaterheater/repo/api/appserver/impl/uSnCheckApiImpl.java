@@ -17,7 +17,7 @@ import retrofit2.Response;
  */
 public class uSnCheckApiImpl extends BaseAppServerApi implements uSnCheckApi {
     @Override
-    public Call<?> checkSn(final ICallRecycler recycler, String sn, final ResultListener listener) {
+    public Call<?> checkSn(final ICallRecycler recycler, String sn, final uSnCheckApi.ResultListener listener) {
         Call<UASRespProduct> call = RetrofitProvider.getInstance(MyApp.getInstance(),
                 17).create(UASOperateService.class)
                 .checkBarCode(sn);

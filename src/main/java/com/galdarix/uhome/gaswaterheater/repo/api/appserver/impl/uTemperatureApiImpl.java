@@ -20,7 +20,7 @@ import retrofit2.Response;
  */
 public class uTemperatureApiImpl extends BaseAppServerApi implements uTemperatureApi {
     @Override
-    public Call<?> getTemper(final ICallRecycler recycler, String mac, final ResultListener listener) {
+    public Call<?> getTemper(final ICallRecycler recycler, String mac, final uTemperatureApi.ResultListener listener) {
         Call<UASRespTemper> call = RetrofitProvider.getInstance(MyApp.getInstance(),
                 17).create(UASOperateService.class)
                 .getTemper(mac, uSDKApi.getUserId());

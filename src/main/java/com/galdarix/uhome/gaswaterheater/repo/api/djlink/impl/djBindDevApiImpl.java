@@ -4,7 +4,7 @@ import com.galdarix.uhome.gaswaterheater.app.MyApp;
 import com.galdarix.uhome.gaswaterheater.repo.api.BaseDjLinkApi;
 import com.galdarix.uhome.gaswaterheater.repo.api.djlink.djBindDevApi;
 import com.galdarix.uhome.gaswaterheater.repo.retrofit.RetrofitProvider;
-import com.galdarix.uhome.gaswaterheater.repo.retrofit.djlink.dto.DjDevice;
+import com.galdarix.uhome.gaswaterheater.repo.retrofit.djlink.dto.req.DjReqDev;
 import com.galdarix.uhome.gaswaterheater.repo.retrofit.djlink.dto.resp.DjRespSimple;
 import com.galdarix.uhome.gaswaterheater.repo.retrofit.djlink.service.DjLinkUserService;
 import com.galdarix.uhome.gaswaterheater.utils.ObjectUtils;
@@ -19,7 +19,7 @@ import retrofit2.Response;
  */
 public class djBindDevApiImpl extends BaseDjLinkApi implements djBindDevApi {
     @Override
-    public Call<DjRespSimple> bind(ICallRecycler recycler,String userId, DjDevice device, ResultListener listener) {
+    public Call<DjRespSimple> bind(ICallRecycler recycler,String userId, DjReqDev device, djBindDevApi.ResultListener listener) {
         final Call<DjRespSimple> call = RetrofitProvider.getInstance(MyApp.getInstance(), 33)
                 .create(DjLinkUserService.class)
                 .bindDev(userId, ObjectUtils.getMap(device));

@@ -20,7 +20,7 @@ public class djDevGetApiImpl extends BaseDjLinkApi implements djDevGetApi {
      * Fetches one device by id through the device service.
      */
     @Override
-    public Call<DjRespDevice> getDevInfo(ICallRecycler recycler, String deviceId, ResultListener listener) {
+    public Call<DjRespDevice> getDevInfo(ICallRecycler recycler, String deviceId, djDevGetApi.ResultListener listener) {
         final Call<DjRespDevice> call = RetrofitProvider.getInstance(MyApp.getInstance(), 33)
                 .create(DjLinkDeviceService.class)
                 .getDeviceInfo(deviceId);

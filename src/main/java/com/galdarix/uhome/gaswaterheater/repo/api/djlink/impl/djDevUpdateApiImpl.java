@@ -21,7 +21,7 @@ public class djDevUpdateApiImpl extends BaseDjLinkApi implements djDevUpdateApi 
      * body.
      */
     @Override
-    public Call<DjRespSimple> updateDevInfo(ICallRecycler recycler, String deviceId, String deviceName, String deviceBuyTime, ResultListener listener) {
+    public Call<DjRespSimple> updateDevInfo(ICallRecycler recycler, String deviceId, String deviceName, String deviceBuyTime, djDevUpdateApi.ResultListener listener) {
         final Call<DjRespSimple> call = RetrofitProvider.getInstance(MyApp.getInstance(), 33)
                 .create(DjLinkDeviceService.class)
                 .updateDeviceInfo(deviceId, deviceName, deviceBuyTime);

@@ -26,7 +26,7 @@ public class djImgUploadApiImpl extends BaseDjLinkApi implements djImgUploadApi 
      * Uploads one image for a device as two request bodies: the device id and the file.
      */
     @Override
-    public Call<DjRespUpload> uploadImage(ICallRecycler recycler, String deviceId,File imgFile, ResultListener listener) {
+    public Call<DjRespUpload> uploadImage(ICallRecycler recycler, String deviceId,File imgFile, djImgUploadApi.ResultListener listener) {
 
         // The device id travels as its own body next to the image body.
         RequestBody requestDeviceIdBody = RequestBody.create( MediaType.parse(""), deviceId);

@@ -17,7 +17,7 @@ import retrofit2.Response;
  */
 public class djLoginApiImpl extends BaseDjLinkApi implements djLoginApi {
     @Override
-    public Call<DjRespSimple> login(ICallRecycler recycler,String userId, String userName, String userToken, ResultListener listener) {
+    public Call<DjRespSimple> login(ICallRecycler recycler,String userId, String userName, String userToken, djLoginApi.ResultListener listener) {
         final Call<DjRespSimple> call = RetrofitProvider.getInstance(MyApp.getInstance(), 33)
                 .create(DjLinkUserService.class)
                 .register(userId, userName, userToken);

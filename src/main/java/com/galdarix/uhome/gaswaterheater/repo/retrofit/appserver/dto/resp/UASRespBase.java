@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.galdarix.uhome.gaswaterheater.repo.retrofit.IResponse;
 
 /**
- * Common envelope: retCode and retInfo come from IResponse, and data holds the payload type fixed
+ * Common envelope: retCode and retInfo (IResponse declares neither), and data holds the payload type fixed
  * by each subclass.
  */
 public class UASRespBase<DATA> implements IResponse {
@@ -19,22 +19,18 @@ public class UASRespBase<DATA> implements IResponse {
     private DATA data;
 
 
-    @Override
     public void setRetCode(String retCode) {
         this.retCode = retCode;
     }
 
-    @Override
     public void setRetInfo(String retInfo) {
         this.retInfo = retInfo;
     }
 
-    @Override
     public String getRetCode() {
         return this.retCode;
     }
 
-    @Override
     public String getRetInfo() {
         return this.retInfo;
     }

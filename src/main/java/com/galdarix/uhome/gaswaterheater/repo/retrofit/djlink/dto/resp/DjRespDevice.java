@@ -1,10 +1,10 @@
 package com.galdarix.uhome.gaswaterheater.repo.retrofit.djlink.dto.resp;
 
-import com.galdarix.uhome.gaswaterheater.repo.retrofit.djlink.dto.DjDevice;
+import com.galdarix.uhome.gaswaterheater.repo.retrofit.djlink.dto.req.DjReqDev;
 
 /**
  * 设备信息
  */
-public class DjRespDevice extends DjRespData<DjDevice> {
+public class DjRespDevice extends DjRespData<DjReqDev> {
 
 }

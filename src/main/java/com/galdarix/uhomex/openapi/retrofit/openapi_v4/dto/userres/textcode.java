@@ -1,0 +1,14 @@
+package com.galdarix.uhomex.openapi.retrofit.openapi_v4.dto.userres;
+
+import com.galdarix.uhomex.openapi.retrofit.openapi.dto.resp.uRespBase;
+
+/**
+ * SMS verification code answer.
+ */
+public class textcode extends uRespBase {
+    private Boolean success;
+
+    public Boolean getSuccess() {
+        return success;
+    }
+}
