@@ -77,6 +77,9 @@ public class CaptureFragment extends Fragment {
     if (context instanceof OnBarcodeResultListener) {
       mOnBarcodeResultListener = (OnBarcodeResultListener) context;
     }
+    if (getParentFragment() instanceof OnBarcodeResultListener) {
+      mOnBarcodeResultListener = (OnBarcodeResultListener) getParentFragment();
+    }
   }
 
   @Override public void onDetach() {
@@ -97,7 +100,8 @@ public class CaptureFragment extends Fragment {
   @Nullable @Override
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
-    View v = inflater.inflate(R.layout.zxing_capture, container, false);
+    // zxing_capture is a <merge> layout, so it is inflated into a frame of its own.
+    View v = inflater.inflate(R.layout.zxing_capture, new android.widget.FrameLayout(inflater.getContext()), true);
     mBarcodeScannerView = (DecoratedBarcodeView) v.findViewById(R.id.zxing_barcode_scanner);
     return v;
   }

@@ -74,8 +74,7 @@ public class ChartNotesView extends View{
 	public void setData(ArrayList<BarBean> bars,ArrayList<BrokenLineBean> lines)
 	{
 		// Notes are rebuilt in bars-then-lines order. Positions are filled in only by layoutNotes
-		// during onLayout, and invalidate does not trigger layout. Drawing therefore relies on a
-		// layout pass after this call.
+		// during onLayout, so a layout pass is requested.
 		mNotes.clear();
 		
 		if(bars!=null&&bars.size()>0)
@@ -102,6 +101,7 @@ public class ChartNotesView extends View{
 				mNotes.add(note);
 			}
 		}
+		requestLayout();
 		invalidate();
 	}
 	

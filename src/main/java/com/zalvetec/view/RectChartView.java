@@ -37,6 +37,7 @@ public class RectChartView extends View{
 	
 	private BrokenLineView mBrokenLineView;
 	private BrokenLineView mBrokenLineView2;
+	private BarsView mBarsView;
 	private Context mContext;
 	private String[] mValues;
 	private boolean mIsDrawRulerLine;
@@ -98,6 +99,7 @@ public class RectChartView extends View{
 		mRulerLinePaint.setStrokeWidth(4);
 		mBrokenLineView2 = new BrokenLineView(context);
 		mBrokenLineView = new BrokenLineView(context);
+		mBarsView = new BarsView(context);
 	}
 	
 	/**
@@ -113,6 +115,7 @@ public class RectChartView extends View{
 			mTextPaint.setTextSize(mContext.getResources().getDimensionPixelSize(R.dimen.text_size_title));
 			mBrokenLineView.setData(bean.getLines(), integerMax, 1);
 			mBrokenLineView2.setData(bean.getLines(), percentMax, 2);
+			mBarsView.setData(bean.getBars(), integerMax);
 			// Width is unit width times label count, e.g. 60 px × 12 = 720 px. It goes into the
 			// layout params so the parent can scroll it, and onLayout then replaces mWidth with
 			// the actual width.
@@ -134,6 +137,7 @@ public class RectChartView extends View{
 		initPointx();
 		mBrokenLineView.onLayout(mWidth,yAxisHeight,mPointXs);
 		mBrokenLineView2.onLayout(mWidth,yAxisHeight,mPointXs);
+		mBarsView.onlayout(mWidth,yAxisHeight);
 		int radiu = mBrokenLineView.getValueRadiu();
 		// mRadius only grows, and only mBrokenLineView's radius is considered.
 		if(radiu>mRadius) mRadius = radiu;
@@ -147,6 +151,7 @@ public class RectChartView extends View{
 			canvas.translate(0, mMarginTop);
 			drawXAxisLine(canvas);
 			drawXAxisText(canvas);
+			mBarsView.onDraw(canvas);
 			mBrokenLineView.onDraw(canvas);
 			mBrokenLineView2.onDraw(canvas);
 			int count2 = canvas.save();

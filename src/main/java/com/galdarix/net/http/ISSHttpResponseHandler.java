@@ -68,7 +68,7 @@ public class ISSHttpResponseHandler extends JsonHttpResponseHandler implements
 
 			if (mCallback != null) {
 				for (Header header : headers) {
-					if (header.getName().equals("accessToken")) {
+					if (header.getName().equalsIgnoreCase("accessToken")) {
 						resp.mAccessToken = header.getValue();
 						break;
 					}

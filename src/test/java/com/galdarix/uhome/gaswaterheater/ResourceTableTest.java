@@ -11,11 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The one resource table that aapt builds loads: the manifest's theme resolves, every R agrees. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until app.MyApp is in the build
 public class ResourceTableTest {
     @Test
     public void manifestThemeAndSharedIdsResolve() throws Exception {

@@ -51,7 +51,7 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        mViewPager = this.findViewById(R.id.viewPager);
+        mViewPager = (ViewPager) this.findViewById(R.id.viewPager);
 
         loadViewPager(new int[]{R.drawable.yindaoye01, R.drawable.yindaoye02, R.drawable.yindaoye03});
     }
@@ -68,7 +68,7 @@ public class WelcomeActivity extends BaseActivity {
     private void loadViewPager(int[] pageIds) {
         mFragmentList = new ArrayList<>();
 
-        LinearLayout llayout = findViewById(R.id.llayout);
+        LinearLayout llayout = (LinearLayout) findViewById(R.id.llayout);
         if (llayout != null) {
             llayout.removeAllViews();
         }

@@ -1,0 +1,174 @@
+package com.galdarix.uhome.gaswaterheater;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galdarix.uhome.usdk.api.DeviceSimulator;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServer;
+
+/**
+ * Does the host's part for a run of the app under Robolectric: the stand-in server (on the
+ * addresses the pom's server.host points the app at) and the device stand-in, and the services
+ * the app starts or binds, which Robolectric does not run by itself.
+ */
+public class Host extends ExternalResource {
+    private final String dataFile;
+    private StandInServer server;
+    private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    private final List<ServiceConnection> connected = new ArrayList<>();
+
+    public Host() {
+        this(System.getProperty("standin.data", "stubs/server-data.json"));
+    }
+
+    public Host(String dataFile) {
+        this.dataFile = dataFile;
+    }
+
+    @Override
+    protected void before() throws Throwable {
+        DeviceSimulator.reset();
+        server = StandInServer.start(dataFile);
+    }
+
+    @Override
+    protected void after() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    public Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs what the app has asked for so far: started services, bound services, main looper. */
+    public void pump() {
+        boolean more = true;
+        while (more) {
+            more = false;
+            Intent started;
+            while ((started = shadowOf(app()).getNextStartedService()) != null) {
+                service(started).startCommand(0, 1);
+                more = true;
+            }
+            for (ServiceConnection connection : shadowOf(app()).getBoundServiceConnections()) {
+                if (!connected.contains(connection)) {
+                    connected.add(connection);
+                    connect(connection);
+                    more = true;
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Pumps until the condition holds (background threads and servers answer meanwhile). */
+    public void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            pump();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The activity the app started last, created and resumed as the system would. */
+    public <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null
+                || !intent.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("expected " + type.getName() + ", got " + intent);
+        }
+        return launch(type, intent);
+    }
+
+    public <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        pump();
+        return controller.get();
+    }
+
+    /** The texts the screen shows, in view order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private ServiceController<? extends Service> service(Intent intent) {
+        try {
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            ServiceController<? extends Service> controller = services.get(type);
+            if (controller == null) {
+                controller = Robolectric.buildService(type, intent).create();
+                services.put(type, controller);
+            }
+            return controller;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Hands the bound service's binder to the connection, as the system does. */
+    private void connect(ServiceConnection connection) {
+        for (Map.Entry<Class<?>, ServiceController<? extends Service>> entry : services.entrySet()) {
+            Service service = entry.getValue().get();
+            IBinder binder = service.onBind(new Intent(app(), entry.getKey()));
+            if (binder != null) {
+                connection.onServiceConnected(new ComponentName(app(), entry.getKey()), binder);
+                return;
+            }
+        }
+        throw new AssertionError("a connection was bound to a service the app never started");
+    }
+}
