@@ -70,6 +70,7 @@ class CloudServer extends StandInServer.Dispatcher {
                 StandInServer.Account a = s.newAccount(mobile.isEmpty() ? name : mobile, r.b("password"));
                 a.email = email;
                 a.status = "1";     // activated by the code of uvcs/{code}/verify
+                if (legacy && !mobile.isEmpty()) s.sendCode(mobile, "1");   // the earlier version's activation SMS
                 return ok("userId", a.id);
             }
             case "uvcs": {
@@ -95,7 +96,8 @@ class CloudServer extends StandInServer.Dispatcher {
         if (seg.length == 3 && seg[0].equals("uvcs") && seg[2].equals("verify")) {
             String name = r.b("loginName");
             StandInServer.Code c = s.codes.get(name);
-            if (c == null || !c.transactionId.equals(r.b("transactionId")) || s.checkCode(name, seg[1]) != null) {
+            boolean otherTransaction = c != null && !r.b("transactionId").isEmpty() && !c.transactionId.equals(r.b("transactionId"));
+            if (c == null || otherTransaction || s.checkCode(name, seg[1]) != null) {
                 return err("22805", "验证码错误或已过期");
             }
             c.verified = true;

@@ -18,7 +18,7 @@ import com.google.zxing.integration.android.IntentResult;
 
 /**
  * Hosts the scanner in a fragment. The host context may implement KeyDownObservable to forward key
- * presses and OnBarcodeResultListener to receive scan results.
+ * presses and OnBarcodeResultListener (or the parent fragment) to receive scan results.
  */
 public class CaptureFragment extends Fragment {
 

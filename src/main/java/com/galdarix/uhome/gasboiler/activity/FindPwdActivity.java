@@ -16,12 +16,13 @@ import android.widget.Toast;
 import com.galdarix.uhome.gasboiler.HaierApplication;
 import com.galdarix.uhome.gasboiler.R;
 import com.galdarix.uhome.uAnalytics.MobEvent;
+import com.galdarix.uhomex.openapi.ServerHost;
 
 public class FindPwdActivity extends BaseActivity {
 	private ImageView iv_back;
 	private ProgressDialog progressBar;
 	private WebView webView;
-	private static String url = "http://user.example/ids/mobile/find-pwd-loginName.jsp?returnUrl=http://m.example/cn";
+	private static String url = ServerHost.swap("http://user.example/ids/mobile/find-pwd-loginName.jsp?returnUrl=http://m.example/cn");
 	private boolean isOnCreate = false;
 	private long startTime;
 	private long endTime;

@@ -16,6 +16,6 @@ public class GetPacketRunning {
 			return false;
 		}
 		ComponentName top = tasks.get(0).topActivity;
-		return top != null && top.getClassName().startsWith(context.getPackageName());
+		return top != null && top.getPackageName().equals(context.getPackageName());
 	}
 }
