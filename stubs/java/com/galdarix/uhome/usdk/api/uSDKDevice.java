@@ -31,6 +31,7 @@ public class uSDKDevice implements Serializable {
             + "61900j=12 61901k=21 61900d=45 61900i=40 61900e=45 61900f=48 61900k=0 61900q=0 61900O=1.5 "
             + "61901n=319001 619012=319000 61900L=2000 61900m=0 61900n=0";
 
+    private static final long SELF_CHECK_MS = 3000;
     private final String mac;
     private final String typeIdentifier;
     private final String kind;
@@ -161,6 +162,10 @@ public class uSDKDevice implements Serializable {
                     changed.put(name, new uSDKDeviceAttribute(name, attr.getAttrvalue() != null ? attr.getAttrvalue() : ""));
                 }
             }
+            if (changed.containsKey("218009") && "318001".equals(changed.get("218009").getAttrvalue())) {
+                changed.put("61800j", new uSDKDeviceAttribute("61800j", "318001")); // gas-sensor self-check runs
+                new Thread(this::endSelfCheck).start();
+            }
             attributeMap.putAll(changed);
             HashMap<String, HashMap<String, uSDKDeviceAttribute>> report = new HashMap<>();
             report.put(mac, sent.containsKey("2000ZZ") ? new HashMap<>(attributeMap) : changed);
@@ -177,6 +182,24 @@ public class uSDKDevice implements Serializable {
             center.postDevice(mac, 104, ack);
         }
         return uSDKErrorConst.RET_USDK_OK;
+    }
+
+    /** The self-check ends after SELF_CHECK_MS: 61800j and 218009 back to 318000, reported (103). */
+    private void endSelfCheck() {
+        try {
+            Thread.sleep(SELF_CHECK_MS);
+        } catch (InterruptedException e) {
+            return;
+        }
+        synchronized (uSDKNotificationCenter.defaultCenter()) {
+            HashMap<String, uSDKDeviceAttribute> changed = new HashMap<>();
+            changed.put("61800j", new uSDKDeviceAttribute("61800j", "318000"));
+            changed.put("218009", new uSDKDeviceAttribute("218009", "318000"));
+            attributeMap.putAll(changed);
+            HashMap<String, HashMap<String, uSDKDeviceAttribute>> report = new HashMap<>();
+            report.put(mac, changed);
+            uSDKNotificationCenter.defaultCenter().postDevice(mac, 103, report);
+        }
     }
 
     void addAlarm(String alarmId) {

@@ -31,6 +31,8 @@ public class uSDKDeviceManager {
     private final Map<String, uSDKDevice> world = new LinkedHashMap<>();
     private final ArrayList<uSDKDevice> devices = new ArrayList<>();
     private String configMac;
+    /** Error name the SDK start returns instead of RET_USDK_OK (device file key startError), or null. */
+    String startError;
     private long configAfterMs = 2000;
     private CountDownLatch configStop;
     private uSDKDeviceConfigInfo configInfo;
@@ -46,6 +48,7 @@ public class uSDKDeviceManager {
         String path = System.getProperty("usdk.devices", "stubs/usdk-devices.json");
         try {
             JSONObject root = new JSONObject(new String(Files.readAllBytes(Paths.get(path)), "UTF-8"));
+            startError = root.optString("startError", null);
             JSONObject config = root.optJSONObject("smartConfig");
             if (config != null) {
                 configMac = config.optString("mac", null);

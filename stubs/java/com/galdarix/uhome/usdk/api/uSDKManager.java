@@ -16,7 +16,10 @@ public class uSDKManager {
     }
 
     public uSDKErrorConst startSDK(Context context) {
-        uSDKDeviceManager.getSingleInstance();
+        String error = uSDKDeviceManager.getSingleInstance().startError;
+        if (error != null) {
+            return uSDKErrorConst.getInstance(error);
+        }
         started = true;
         return uSDKErrorConst.RET_USDK_OK;
     }

@@ -42,8 +42,11 @@ public class uSDKNotificationCenter {
         return uSDKErrorConst.RET_USDK_OK;
     }
 
-    /** A new subscriber of a ready device hears it come online (102 ONLINE, then READY). */
+    /** A new subscriber of a ready device hears it come online (102 ONLINE, then READY); refused before the SDK starts. */
     public synchronized uSDKErrorConst subscribeDevice(Handler handler, List<String> macs) {
+        if (!uSDKManager.getSingleInstance().isStarted()) {
+            return uSDKErrorConst.RET_USDK_NOT_START_ERR;   // subscriptions belong to a started SDK
+        }
         for (String mac : macs) {
             Set<Handler> handlers = deviceHandlers.get(mac);
             if (handlers == null) {
