@@ -37,6 +37,8 @@ class AccountServer extends StandInServer.Dispatcher {
                 s.endSession(bearer(r));
                 s.endSession(r.b("uhome_token"));
                 return true;
+            case "ids/mobile/find-pwd-loginName.jsp":
+                return findPasswordPage(r);
         }
         // Everything else needs the app token from the client-credentials grant.
         if (s.sessions.get(bearer(r)) == null || s.sessions.get(bearer(r)).expires < System.currentTimeMillis()) {
@@ -69,6 +71,29 @@ class AccountServer extends StandInServer.Dispatcher {
             }
         }
         return error(r, 404, "not_found", "no such endpoint: " + r.method + " /" + r.path);
+    }
+
+    /** The earlier version's reset page: account, then the code sent to it and the new password. */
+    private Object findPasswordPage(StandInServer.Req r) throws IOException {
+        String name = r.b("loginName"), text;
+        StandInServer.Account a = s.findAccount(name);
+        if (r.method.equals("GET") || a == null) {
+            text = (a == null && !name.isEmpty() ? "<p>帐户不存在</p>" : "") + "<form method='post'>手机号/邮箱 "
+                    + "<input name='loginName'><button>获取验证码</button></form>";
+        } else if (r.b("code").isEmpty()) {
+            s.sendCode(name, "resetPwd");
+            text = "<form method='post'><input type='hidden' name='loginName' value='" + name + "'>验证码 <input name='code'> "
+                    + "新密码 <input type='password' name='password'><button>确定</button></form>";
+        } else if (s.checkCode(name, r.b("code")) != null || r.b("password").length() < 6) {
+            text = "<p>验证码错误或密码少于6位</p><a href=''>重试</a>";
+        } else {
+            a.password = r.b("password");
+            s.codes.remove(name);
+            text = "<p>密码已重置</p><a href='javascript:history.back()'>返回登录</a>";
+        }
+        StandInServer.send(r.ex, 200, "text/html;charset=UTF-8",
+                ("<html><body><h3>找回密码</h3>" + text + "</body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return null;
     }
 
     private Object token(StandInServer.Req r) throws IOException {
@@ -140,9 +165,9 @@ class AccountServer extends StandInServer.Dispatcher {
         return null;
     }
 
-    /** The token of "Authorization: Bearer <token>" (also without the space), or null. */
+    /** The token of "Authorization: Bearer <token>", or null. */
     private static String bearer(StandInServer.Req r) {
         String h = r.header("Authorization");
-        return h != null && h.startsWith("Bearer") ? h.substring(6).trim() : null;
+        return h != null && h.startsWith("Bearer ") ? h.substring(7).trim() : null;
     }
 }

@@ -52,6 +52,7 @@ class AppServer extends StandInServer.Dispatcher {
         StandInServer.Account user = s.user(r.header("accessToken"));
         if (user == null) return err("22109", "accessToken无效，请重新登录");
         if (seg.size() == 3 && seg.get(0).equals("device") && seg.get(1).equals("check")) {
+            if (!seg.get(2).matches("[0-9A-Za-z]+")) return err("30002", "条码格式不正确");
             JsonObject p = product(seg.get(2));
             return ok(StandInServer.map("deviceType", p == null ? "0" : StandInServer.str(p, "deviceType"),
                     "productName", StandInServer.str(p, "productName"), "producedTime", StandInServer.str(p, "producedTime"),
@@ -59,8 +60,9 @@ class AppServer extends StandInServer.Dispatcher {
         }
         if (seg.size() == 4 && seg.get(0).equals("device") && seg.get(1).equals("alarm")) {
             JsonObject f = fault(seg.get(2));
+            // the app shows warningDetails as the explanation and pushInfo as the solution
             return f == null ? err("30004", "未知故障代码") : ok(StandInServer.map("code", seg.get(2),
-                    "warningDetails", StandInServer.str(f, "details"), "pushInfo", StandInServer.str(f, "push")));
+                    "warningDetails", StandInServer.str(f, "details"), "pushInfo", StandInServer.str(f, "solution")));
         }
         if (seg.size() < 3 || !(seg.get(0).equals("device") || seg.get(0).equals("bespeak"))) {
             return err("404", "no such endpoint: " + r.method + " " + r.prefix + r.path);
@@ -104,7 +106,8 @@ class AppServer extends StandInServer.Dispatcher {
                 LocalDate today = LocalDate.now();
                 Map<String, Object> month = month(d, today.withDayOfMonth(1));
                 List<Object> nodes = new ArrayList<>();
-                for (int i = 7; i >= 1; i--) nodes.add(node(d, today.minusDays(i)));
+                // the recorded days of the last seven, oldest first
+                for (int i = 7; i >= 1; i--) if (use(d, today.minusDays(i)) != null) nodes.add(node(d, today.minusDays(i)));
                 month.put("nodes", nodes);
                 return ok(month);
             }

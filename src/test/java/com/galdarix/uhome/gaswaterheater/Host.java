@@ -8,6 +8,8 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
@@ -40,6 +42,7 @@ public class Host extends ExternalResource {
     private StandInServer server;
     private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
     private final List<ServiceConnection> connected = new ArrayList<>();
+    private final List<ActivityController<?>> activities = new ArrayList<>();
 
     public Host() {
         this(System.getProperty("standin.data", "stubs/server-data.json"));
@@ -53,10 +56,24 @@ public class Host extends ExternalResource {
     protected void before() throws Throwable {
         DeviceSimulator.reset();
         server = StandInServer.start(dataFile);
+        // binds wait for pump(), which hands over the binder of the service the app started
+        for (ServiceInfo info : app().getPackageManager()
+                .getPackageInfo(app().getPackageName(), PackageManager.GET_SERVICES).services) {
+            shadowOf(app()).declareComponentUnbindable(new ComponentName(app(), info.name));
+        }
     }
 
     @Override
     protected void after() {
+        // the run ends as the app's process does: its screens and services go
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (!activities.get(i).get().isDestroyed()) {
+                activities.get(i).destroy();
+            }
+        }
+        for (ServiceController<? extends Service> controller : services.values()) {
+            controller.destroy();
+        }
         if (server != null) {
             server.stop();
         }
@@ -75,6 +92,14 @@ public class Host extends ExternalResource {
             while ((started = shadowOf(app()).getNextStartedService()) != null) {
                 service(started).startCommand(0, 1);
                 more = true;
+            }
+            Intent stopped;
+            while ((stopped = shadowOf(app()).getNextStoppedService()) != null) {
+                ServiceController<? extends Service> controller = services.remove(serviceClass(stopped));
+                if (controller != null) {
+                    controller.destroy();
+                    more = true;
+                }
             }
             for (ServiceConnection connection : shadowOf(app()).getBoundServiceConnections()) {
                 if (!connected.contains(connection)) {
@@ -118,6 +143,7 @@ public class Host extends ExternalResource {
 
     public <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        activities.add(controller);
         pump();
         return controller.get();
     }
@@ -144,16 +170,20 @@ public class Host extends ExternalResource {
         }
     }
 
-    @SuppressWarnings("unchecked")
     private ServiceController<? extends Service> service(Intent intent) {
+        Class<? extends Service> type = serviceClass(intent);
+        ServiceController<? extends Service> controller = services.get(type);
+        if (controller == null) {
+            controller = Robolectric.buildService(type, intent).create();
+            services.put(type, controller);
+        }
+        return controller;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Service> serviceClass(Intent intent) {
         try {
-            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-            ServiceController<? extends Service> controller = services.get(type);
-            if (controller == null) {
-                controller = Robolectric.buildService(type, intent).create();
-                services.put(type, controller);
-            }
-            return controller;
+            return (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -167,6 +167,9 @@ public class uSDKDevice implements Serializable {
                 new Thread(this::endSelfCheck).start();
             }
             attributeMap.putAll(changed);
+            if ("19".equals(kind)) {
+                burn(changed);
+            }
             HashMap<String, HashMap<String, uSDKDeviceAttribute>> report = new HashMap<>();
             report.put(mac, sent.containsKey("2000ZZ") ? new HashMap<>(attributeMap) : changed);
             center.postDevice(mac, 103, report);
@@ -200,6 +203,30 @@ public class uSDKDevice implements Serializable {
             report.put(mac, changed);
             uSDKNotificationCenter.defaultCenter().postDevice(mac, 103, report);
         }
+    }
+
+    /**
+     * A boiler's burner after a command: heat-now (21900O above 0) heats the tank (61900D running, valve
+     * 61900B to hot water); else heating burns while the room (61901k) is below its set-point (21900P).
+     */
+    private void burn(HashMap<String, uSDKDeviceAttribute> changed) {
+        boolean on = "319001".equals(value("21900J"));
+        boolean heatNow = on && "319001".equals(value("21900M")) && !"0".equals(value("21900O"));
+        boolean heating = on && "319001".equals(value("21900K"))
+                && Integer.parseInt(value("61901k")) < Integer.parseInt(value("21900P"));
+        String[][] state = {{"61900D", heatNow ? "319001" : "319000"}, {"61900B", heatNow ? "319001" : "319000"},
+                {"61900z", heatNow || heating ? "319001" : "319000"}};
+        for (String[] kv : state) {
+            if (!kv[1].equals(value(kv[0]))) {
+                putAttr(kv[0], kv[1]);
+                changed.put(kv[0], attributeMap.get(kv[0]));
+            }
+        }
+    }
+
+    private String value(String name) {
+        uSDKDeviceAttribute attr = attributeMap.get(name);
+        return attr != null && attr.getAttrvalue() != null ? attr.getAttrvalue() : "0";
     }
 
     void addAlarm(String alarmId) {

@@ -2,6 +2,7 @@
 package com.galdarix.uhome.usdk.api;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.util.Log;
 
 import org.json.JSONArray;
@@ -179,7 +180,14 @@ public class uSDKDeviceManager {
             }
         }
         try {
-            if (stop.await(device != null ? configAfterMs : CONFIG_TIMEOUT_MS, TimeUnit.MILLISECONDS)) {
+            // no device joins: the timeout ends on whichever clock passes it first, the app's own countdown's or the wall's
+            long timeout = SystemClock.uptimeMillis() + CONFIG_TIMEOUT_MS;
+            long wallTimeout = System.currentTimeMillis() + CONFIG_TIMEOUT_MS;
+            boolean stopped;
+            while (!(stopped = stop.await(device != null ? configAfterMs : 20, TimeUnit.MILLISECONDS))
+                    && device == null && SystemClock.uptimeMillis() < timeout && System.currentTimeMillis() < wallTimeout) {
+            }
+            if (stopped) {
                 return new APSmartConfigResult(null, uSDKErrorConst.RET_USDK_OTHER);
             }
             if (device == null) {

@@ -53,8 +53,9 @@ public class uAppImageCodeApiImpl extends BaseUHomeApi implements uAppImageCodeA
                         // is not called.
                         e.printStackTrace();
                     }
+                } else {
+                    listener.onSuccess(response.body());
                 }
-                listener.onSuccess(response.body());
 
             }
 

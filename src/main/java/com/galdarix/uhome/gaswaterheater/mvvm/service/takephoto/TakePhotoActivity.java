@@ -262,7 +262,7 @@ public class TakePhotoActivity extends BaseActivity {
     }
 
     public void doPickPhotoFromGallery() {
-        mCurPickWay = PHOTO_CAMERA;
+        mCurPickWay = PHOTO_GALLERY;
         boolean permission =
                 PermissionUtils.checkReadExternalStoragePermission(this);
         if (permission) {

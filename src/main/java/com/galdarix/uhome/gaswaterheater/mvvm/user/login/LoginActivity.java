@@ -274,7 +274,7 @@ public class LoginActivity extends BaseActivity {
 
     private void imageCode() {
         String aaa=uSDKApi.getAppAccessToken();
-        aaa="Bearer"+aaa;
+        aaa="Bearer "+aaa;
         uAppImageCodeApi api = new uAppImageCodeApiImpl();
         api.getImageCode(LoginActivity.this,aaa, LoginActivity.this, new uAppImageCodeApi.ResultListener() {
 

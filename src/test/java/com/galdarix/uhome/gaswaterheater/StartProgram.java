@@ -1,0 +1,170 @@
+package com.galdarix.uhome.gaswaterheater;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.galdarix.uhome.gaswaterheater.mvvm.AppStartActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The program's start (README): launches AppStartActivity as the phone's launcher does, with the
+ * stand-in server and the device stand-in as its world, follows the screens the app opens, then
+ * prints the screen it reaches and writes target/screenshots/start.png. The phone's storage (the
+ * app's SharedPreferences) lives in target/start-state/ (system property start.state) between runs.
+ * start.click names view ids the user taps, in order, once the screen has settled.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartProgram {
+    private static final long SETTLE_MS = 3000;
+
+    @Rule
+    public Host host = new Host();
+
+    @Test
+    public void start() throws Exception {
+        File state = new File(System.getProperty("start.state", "target/start-state"), "shared_prefs.ser");
+        restorePreferences(state);
+
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(host.app(), AppStartActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ActivityController<? extends Activity> screen = follow(null, launcher);
+        ArrayList<String> taps = new ArrayList<>();
+        for (String id : System.getProperty("start.click", "").split(",")) {
+            if (!id.trim().isEmpty()) {
+                taps.add(id.trim());
+            }
+        }
+        long quietMs = 0;
+        long end = System.currentTimeMillis() + 60000;
+        while (System.currentTimeMillis() < end) {
+            host.pump();
+            Intent next = shadowOf(host.app()).getNextStartedActivity();
+            if (next != null) {
+                screen = follow(screen, next);
+                quietMs = 0;
+            } else if (quietMs >= SETTLE_MS && !taps.isEmpty()) {
+                String id = taps.remove(0);
+                Activity activity = screen.get();
+                System.out.println("[start] tap " + id);
+                activity.getWindow().getDecorView()
+                        .findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()))
+                        .performClick();
+                quietMs = 0;
+            } else if (quietMs >= SETTLE_MS) {
+                break;
+            } else {
+                // the main looper's clock runs with the run's time (animations, delayed messages)
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                quietMs += 50;
+            }
+        }
+
+        Activity activity = screen.get();
+        View decor = activity.getWindow().getDecorView();
+        System.out.println("[start] screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (closed)" : ""));
+        System.out.println("[start] texts: " + Host.texts(decor));
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("[start] last toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File png = new File("target/screenshots/start.png");
+        png.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("[start] picture: " + png.getPath());
+        savePreferences(state);
+    }
+
+    /** Launches the screen the app started, as the system does; a screen that finished goes. */
+    @SuppressWarnings("unchecked")
+    private ActivityController<? extends Activity> follow(ActivityController<? extends Activity> from, Intent intent)
+            throws ClassNotFoundException {
+        System.out.println("[start] opens " + intent);
+        if (intent.getComponent() == null) {
+            return from;
+        }
+        if (from != null) {
+            from.pause().stop();
+            if (from.get().isFinishing()) {
+                from.destroy();
+            }
+        }
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void restorePreferences(File state) throws Exception {
+        if (!state.exists()) {
+            return;
+        }
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(state))) {
+            for (Map.Entry<String, Map<String, Object>> file : ((Map<String, Map<String, Object>>) in.readObject()).entrySet()) {
+                SharedPreferences.Editor editor = host.app().getSharedPreferences(file.getKey(), 0).edit();
+                for (Map.Entry<String, Object> e : file.getValue().entrySet()) {
+                    Object v = e.getValue();
+                    if (v instanceof Boolean) editor.putBoolean(e.getKey(), (Boolean) v);
+                    else if (v instanceof Integer) editor.putInt(e.getKey(), (Integer) v);
+                    else if (v instanceof Long) editor.putLong(e.getKey(), (Long) v);
+                    else if (v instanceof Float) editor.putFloat(e.getKey(), (Float) v);
+                    else if (v instanceof Set) editor.putStringSet(e.getKey(), (Set<String>) v);
+                    else editor.putString(e.getKey(), (String) v);
+                }
+                editor.commit();
+            }
+        }
+    }
+
+    private void savePreferences(File state) throws Exception {
+        ReflectionHelpers.callStaticMethod(Class.forName("android.app.QueuedWork"), "waitToFinish");
+        HashMap<String, HashMap<String, Object>> all = new HashMap<>();
+        String[] files = new File(host.app().getDataDir(), "shared_prefs").list();
+        for (String name : files != null ? files : new String[0]) {
+            if (name.endsWith(".xml")) {
+                name = name.substring(0, name.length() - 4);
+                HashMap<String, Object> values = new HashMap<>();
+                for (Map.Entry<String, ?> e : host.app().getSharedPreferences(name, 0).getAll().entrySet()) {
+                    values.put(e.getKey(), e.getValue() instanceof Set ? new HashSet<>((Set<?>) e.getValue()) : e.getValue());
+                }
+                all.put(name, values);
+            }
+        }
+        state.getParentFile().mkdirs();
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(state))) {
+            out.writeObject(all);
+        }
+    }
+}
