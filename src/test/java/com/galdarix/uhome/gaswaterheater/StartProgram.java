@@ -3,12 +3,19 @@ package com.galdarix.uhome.gaswaterheater;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.galdarix.uhome.gaswaterheater.mvvm.AppStartActivity;
 
@@ -19,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -30,6 +38,7 @@ import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -40,7 +49,8 @@ import java.util.Set;
  * stand-in server and the device stand-in as its world, follows the screens the app opens, then
  * prints the screen it reaches and writes target/screenshots/start.png. The phone's storage (the
  * app's SharedPreferences) lives in target/start-state/ (system property start.state) between runs.
- * start.click names view ids the user taps, in order, once the screen has settled.
+ * start.click names view ids the user taps (or id=text: what the user types into it), in order,
+ * once the screen has settled; start.wifi names the Wi-Fi network the phone is on.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,6 +64,10 @@ public class StartProgram {
     public void start() throws Exception {
         File state = new File(System.getProperty("start.state", "target/start-state"), "shared_prefs.ser");
         restorePreferences(state);
+        String ssid = System.getProperty("start.wifi", "");
+        if (!ssid.isEmpty()) {
+            wifi(ssid);
+        }
 
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(host.app(), AppStartActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -73,12 +87,18 @@ public class StartProgram {
                 screen = follow(screen, next);
                 quietMs = 0;
             } else if (quietMs >= SETTLE_MS && !taps.isEmpty()) {
-                String id = taps.remove(0);
+                String[] tap = taps.remove(0).split("=", 2);
+                end = System.currentTimeMillis() + 60000;
                 Activity activity = screen.get();
-                System.out.println("[start] tap " + id);
-                activity.getWindow().getDecorView()
-                        .findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()))
-                        .performClick();
+                View view = activity.getWindow().getDecorView()
+                        .findViewById(activity.getResources().getIdentifier(tap[0], "id", activity.getPackageName()));
+                if (tap.length > 1) {
+                    System.out.println("[start] type into " + tap[0]);
+                    ((TextView) view).setText(tap[1]);
+                } else {
+                    System.out.println("[start] tap " + tap[0]);
+                    view.performClick();
+                }
                 quietMs = 0;
             } else if (quietMs >= SETTLE_MS) {
                 break;
@@ -106,6 +126,25 @@ public class StartProgram {
         }
         System.out.println("[start] picture: " + png.getPath());
         savePreferences(state);
+    }
+
+    /** The phone is on the Wi-Fi network of this name, the only one around. */
+    private void wifi(String ssid) {
+        ConnectivityManager cm = (ConnectivityManager) host.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, info);
+        shadowOf(cm).setActiveNetworkInfo(info);
+        WifiManager wm = (WifiManager) host.app().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo connection = wm.getConnectionInfo();
+        shadowOf(connection).setSSID(ssid);
+        shadowOf(wm).setConnectionInfo(connection);
+        ScanResult around = new ScanResult();
+        around.SSID = ssid;
+        around.level = -40;
+        shadowOf(wm).setScanResults(Collections.singletonList(around));
+        host.app().sendStickyBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_NETWORK_INFO, info));
     }
 
     /** Launches the screen the app started, as the system does; a screen that finished goes. */
