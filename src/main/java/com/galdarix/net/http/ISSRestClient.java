@@ -232,6 +232,23 @@ public class ISSRestClient {
 		return ret;
 	}
 
+	protected static RequestParams buildRequestParams(RequestParams params) {
+		String  p = params.toString();
+		JSONObject jObject ;
+		try {
+			if(TextUtils.isEmpty(p)){
+				jObject = new JSONObject();
+			}else{
+				jObject = new JSONObject(p);
+			}
+				jObject.put("sequenceId", getSequenceId());
+				params.put("data", jObject.toString());
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return params;
+	}
+
 	protected static String rebuildUrl(String url) {
 		String[] urlSp = url.split("\\?");
 		String newQuery = "?sequenceId=" + getSequenceId();

@@ -16,14 +16,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galdarix.uhome.gaswaterheater.mvvm.base.DeviceExtraManager;
+import com.galdarix.uhome.gaswaterheater.mvvm.base.UserManager;
+import com.galdarix.uhome.gaswaterheater.mvvm.user.login.LoginActivity;
+import com.galdarix.uhome.gaswaterheater.usdk.model.uDeviceModelFactory;
 import com.galdarix.uhome.usdk.api.DeviceSimulator;
+import com.galdarix.uhomex.DeviceManager;
+import com.galdarix.uhomex.openapi.model.BaseError;
+import com.galdarix.uhomex.usdk.model.uDeviceModel;
+import com.galdarix.uhomex.usdk.uSDKApi;
+import com.galdarix.uhomex.usdk.uSDKService;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
 
+import de.greenrobot.event.EventBus;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -54,6 +67,7 @@ public class Host extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        freshProcess();
         DeviceSimulator.reset();
         server = StandInServer.start(dataFile);
         // binds wait for pump(), which hands over the binder of the service the app started
@@ -77,6 +91,56 @@ public class Host extends ExternalResource {
         if (server != null) {
             server.stop();
         }
+    }
+
+    /**
+     * Each test is a launch of the app in a fresh process; the tests of a class share a JVM, so the
+     * statics that hold a run's session (event bus, device and extra-info managers, SDK binding) start afresh.
+     */
+    private static void freshProcess() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(DeviceManager.class, "sDeviceManager", ReflectionHelpers.callConstructor(DeviceManager.class));
+        ReflectionHelpers.setStaticField(DeviceExtraManager.class, "sDeviceExtraManager",
+                ReflectionHelpers.callConstructor(DeviceExtraManager.class));
+        ReflectionHelpers.setStaticField(uSDKApi.class, "sBoundService", null);
+        ReflectionHelpers.setStaticField(uSDKApi.class, "sServiceIsBound", false);
+        ReflectionHelpers.setStaticField(uSDKService.class, "isSDKStart", false);
+    }
+
+    /**
+     * Signs in to 13800000001 as LoginActivity does (the SDK started as AppStartActivity does), fetches the
+     * account's devices and makes the given one current.
+     */
+    public void signIn(String mac) {
+        uSDKApi.startSDK(app());
+        uSDKApi.setDeviceFactoryClassName(uDeviceModelFactory.class.getName());
+        waitFor("SDK start", uSDKApi::isSDKStart);
+        LoginActivity login = launch(LoginActivity.class, new Intent(app(), LoginActivity.class));
+        boolean[] done = new boolean[1];
+        UserManager.getInstance().loginSdk(login, "13800000001", "test1234", new UserManager.OnSDKLoginListener() {
+            @Override
+            public void onLoginSuccess(String uid, String token, String expiredate) {
+                uSDKApi.regDeviceListChange(login);
+                DeviceManager.getInstance().getDeviceListRemote(login, new DeviceManager.GetDataListener<List<uDeviceModel>>() {
+                    @Override
+                    public void onDataResp(List<uDeviceModel> devices) {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onFailure(String s) {
+                        throw new AssertionError(s);
+                    }
+                });
+            }
+
+            @Override
+            public void onLoginFailure(BaseError errorInfo) {
+                throw new AssertionError(errorInfo);
+            }
+        }, false);
+        waitFor("login and device list", () -> done[0]);
+        DeviceManager.getInstance().setCurMac(mac);
     }
 
     public Application app() {
@@ -129,6 +193,14 @@ public class Host extends ExternalResource {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** As waitFor, with the main looper's clock running meanwhile: delayed steps and animations run. */
+    public void settle(String what, BooleanSupplier condition) {
+        waitFor(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return condition.getAsBoolean();
+        });
     }
 
     /** The activity the app started last, created and resumed as the system would. */

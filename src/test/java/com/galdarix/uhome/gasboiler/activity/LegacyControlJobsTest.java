@@ -50,7 +50,6 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Jobs L6-L9 of the earlier version: main control, reservations and heat-now, energy saving, power. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,26 +88,26 @@ public class LegacyControlJobsTest extends LegacyJobs {
         assertTrue(Host.texts(main.getWindow().getDecorView()).contains("9°"));
         View up = main.findViewById(R.id.increase_temper);
         press(up);
-        settleUntil("heating set-point", () -> "21".equals(attr(BOILER, "21900P")) && "21°".equals(text(main, R.id.temp_setted)));
+        host.settle("heating set-point", () -> "21".equals(attr(BOILER, "21900P")) && "21°".equals(text(main, R.id.temp_setted)));
         tap(main, R.id.close_iv);
         dialog(R.id.Btn_okdialog_dialogask);
-        settleUntil("heating off", () -> "319000".equals(attr(BOILER, "21900K")));
+        host.settle("heating off", () -> "319000".equals(attr(BOILER, "21900K")));
         tap(main, R.id.hot_water_title_tv);
         press(up);
-        settleUntil("hot-water set-point", () -> "46".equals(attr(BOILER, "219006")));
+        host.settle("hot-water set-point", () -> "46".equals(attr(BOILER, "219006")));
         tap(main, R.id.close_iv);   // hot water off while heating is off: power off
         dialog(R.id.Btn_okdialog_dialogask);
-        settleUntil("power off", () -> "319000".equals(attr(BOILER, "21900J")));
+        host.settle("power off", () -> "319000".equals(attr(BOILER, "21900J")));
         tap(main, R.id.close_iv);
-        settleUntil("power on", () -> "319001".equals(attr(BOILER, "21900J")));
+        host.settle("power on", () -> "319001".equals(attr(BOILER, "21900J")));
         tap(main, R.id.heater_title_tv);
         tap(main, R.id.close_iv);
-        settleUntil("heating on", () -> "319001".equals(attr(BOILER, "21900K")));
+        host.settle("heating on", () -> "319001".equals(attr(BOILER, "21900K")));
 
         click(main, R.id.ll_service);
         assertEquals(View.GONE, main.findViewById(R.id.activity_main_frame).getVisibility());
         View circle = main.findViewById(R.id.view_circle);
-        settleUntil("run time", () -> ((String) ReflectionHelpers.getField(circle, "time")).matches("[1-9][0-9]*"));
+        host.settle("run time", () -> ((String) ReflectionHelpers.getField(circle, "time")).matches("[1-9][0-9]*"));
         assertEquals("采暖水压 1.5Bar", text(main, R.id.tv_water));
         click(main, R.id.ll_my);
         assertEquals(View.GONE, main.findViewById(R.id.activity_service).getVisibility());
@@ -124,25 +123,25 @@ public class LegacyControlJobsTest extends LegacyJobs {
     public void gasWaterPageControlsWaterHeater() {
         login(PHONE, HEATER);
         MainActivity main = host.launch(MainActivity.class, new Intent(host.app(), MainActivity.class));
-        settleUntil("page online", () -> "安全".equals(text(main, R.id.fragment_heater_co)));
+        host.settle("page online", () -> "安全".equals(text(main, R.id.fragment_heater_co)));
         assertEquals("安全", text(main, R.id.fragment_heater_ch4));
-        settleUntil("run time", () -> text(main, R.id.fragment_heater_run_time).matches("[1-9][0-9]*小时"));
+        host.settle("run time", () -> text(main, R.id.fragment_heater_run_time).matches("[1-9][0-9]*小时"));
         tap(main, R.id.hot_water_third_setted_temp_button);
         dialog(R.id.Btn_okdialog_dialogask);   // above 50° it warns of scalding first
-        settleUntil("preset on the device", () -> "60".equals(HotWaterControlUtil.getSettingShowerTemp(main)));
+        host.settle("preset on the device", () -> "60".equals(HotWaterControlUtil.getSettingShowerTemp(main)));
 
         // the app answers an alarm with "stop alarm"; held back here so the fault stays on screen
         PausedExecutorService device = new PausedExecutorService();
         ShadowPausedAsyncTask.overrideExecutor(device);
         DeviceSimulator.raiseAlarm(HEATER, "518002");
-        settleUntil("fault shown", () -> "故障E2".equals(text(main, R.id.activity_heater_water_circle_up_text)));
+        host.settle("fault shown", () -> "故障E2".equals(text(main, R.id.activity_heater_water_circle_up_text)));
         tap(main, R.id.heater_tv_check_detail);
         assertEquals(HistoryErrorInfoActivity.class.getName(), started(main, "detail").getComponent().getClassName());
         ShadowPausedAsyncTask.overrideExecutor(null);
         device.runAll();
         tap(main, R.id.fragment_heater_power_off);
         dialog(R.id.Btn_okdialog_dialogask);
-        settleUntil("power off", () -> "318000".equals(attr(HEATER, "218001")));
+        host.settle("power off", () -> "318000".equals(attr(HEATER, "218001")));
     }
 
     /** L7: the pager shows the day's reservations; one is added, edited, deleted; the day is copied; heat-now (35-70) is set and used. */
@@ -153,38 +152,38 @@ public class LegacyControlJobsTest extends LegacyJobs {
         MainActivity main = screen.get();
         int tomorrow = (TODAY + 1) % 7;
         menu(main, R.id.order_reset);   // the default reservations, switched off
-        settleUntil("today's defaults", () -> names(TODAY).contains("早间采暖"));
+        host.settle("today's defaults", () -> names(TODAY).contains("早间采暖"));
         assertFalse(day(main, TODAY).contains("早间采暖"));
         menu(main, R.id.order_close);
-        settleUntil("reservations on", () -> day(main, TODAY).containsAll(List.of("早间采暖", "晚间采暖")));
+        host.settle("reservations on", () -> day(main, TODAY).containsAll(List.of("早间采暖", "晚间采暖")));
 
         page(main, TODAY).findViewById(R.id.order_add_iv).performClick();
         HeatingOrderActivity order = host.next(HeatingOrderActivity.class);
         ((EditText) order.findViewById(R.id.add_order_scenario_et)).setText("午间采暖");
         times(order, 12, 0, 13, 30);
         saveAndReturn(screen, order);
-        settleUntil("added", () -> day(main, TODAY).containsAll(List.of("午间采暖", "12:00—13:30")));
+        host.settle("added", () -> day(main, TODAY).containsAll(List.of("午间采暖", "12:00—13:30")));
         orderIcon(main, "午间采暖").performClick();
         order = host.next(HeatingOrderActivity.class);
         ((EditText) order.findViewById(R.id.edit_order_scenario_et)).setText("午休采暖");
         saveAndReturn(screen, order);
-        settleUntil("edited", () -> day(main, TODAY).contains("午休采暖"));
+        host.settle("edited", () -> day(main, TODAY).contains("午休采暖"));
         orderIcon(main, "午休采暖").performClick();
         order = host.next(HeatingOrderActivity.class);
         click(order, R.id.heating_water_delete_btn);
         dialog(R.id.Btn_okdialog_dialogask);
-        settleUntil("deleted", order::isFinishing);
+        host.settle("deleted", order::isFinishing);
         back(screen);
-        settleUntil("gone", () -> !day(main, TODAY).contains("午休采暖") && day(main, TODAY).contains("早间采暖"));
+        host.settle("gone", () -> !day(main, TODAY).contains("午休采暖") && day(main, TODAY).contains("早间采暖"));
 
         menu(main, R.id.order_apply);
         ApplyOtherDayActivity apply = host.next(ApplyOtherDayActivity.class);
         shadowOf((ListView) apply.findViewById(R.id.apply_other_list)).performItemClick(tomorrow);
         saveAndReturn(screen, apply);
-        settleUntil("copied", () -> names(tomorrow).containsAll(List.of("早间采暖", "晚间采暖")));
+        host.settle("copied", () -> names(tomorrow).containsAll(List.of("早间采暖", "晚间采暖")));
 
         tap(main, R.id.hot_water_title_tv);
-        settleUntil("hot-water pages", () -> day(main, TODAY).contains("立即加热"));
+        host.settle("hot-water pages", () -> day(main, TODAY).contains("立即加热"));
         page(main, TODAY).findViewById(R.id.water_temp_ll).performClick();
         ControlTempActivity temp = host.next(ControlTempActivity.class);
         for (int i = 60; i <= 70; i++) {   // 60 up to the top, one more is refused
@@ -194,9 +193,9 @@ public class LegacyControlJobsTest extends LegacyJobs {
         assertEquals("70°", text(temp, R.id.order_tv_temperature));
         click(temp, R.id.order_iv_seekbar_left);
         saveAndReturn(screen, temp);
-        settleUntil("new heat-now temperature", () -> day(main, TODAY).contains("69"));
+        host.settle("new heat-now temperature", () -> day(main, TODAY).contains("69"));
         page(main, TODAY).findViewById(R.id.water_heater_now_btn).performClick();
-        settleUntil("heat now on the device", () -> "69".equals(attr(BOILER, "21900O")));
+        host.settle("heat now on the device", () -> "69".equals(attr(BOILER, "21900O")));
     }
 
     /** L8: one page per year (this and the two before) with the year's low/normal/high shares. */
@@ -208,7 +207,7 @@ public class LegacyControlJobsTest extends LegacyJobs {
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(LocalDate.now().getYear() + "年节能情况", text(energy, R.id.title_bar_title));
         View ring = pager.getChildAt(0).findViewById(R.id.view_circle);
-        settleUntil("shares of this year", () -> (float) ReflectionHelpers.getField(ring, "orangeEnergy") > 0);
+        host.settle("shares of this year", () -> (float) ReflectionHelpers.getField(ring, "orangeEnergy") > 0);
         float low = ReflectionHelpers.getField(ring, "blueEnergy");
         float high = ReflectionHelpers.getField(ring, "redEnergy");
         assertTrue(low > 0 && high > 0);
@@ -221,14 +220,14 @@ public class LegacyControlJobsTest extends LegacyJobs {
         login(PHONE, BOILER);
         PowerActivity power = host.launch(PowerActivity.class, new Intent());
         View curve = power.findViewById(R.id.myBrokenView);
-        settleUntil("seven days drawn", () -> ((String[]) ReflectionHelpers.getField(curve, "XLabel")).length == 7);
+        host.settle("seven days drawn", () -> ((String[]) ReflectionHelpers.getField(curve, "XLabel")).length == 7);
         String yesterday = LocalDate.now().minusDays(1).format(DateTimeFormatter.ofPattern("MM.dd"));
         assertEquals(yesterday, ((String[]) ReflectionHelpers.getField(curve, "XLabel"))[6]);
         assertTrue(text(power, R.id.tv_month_gasr).matches("[0-9]+\\.[0-9]m³"));
         click(power, R.id.ll_power_view);
         PowerHistoryActivity history = host.next(PowerHistoryActivity.class);
         ListView months = (ListView) history.findViewById(R.id.lv_power_history);
-        settleUntil("months listed", () -> months.getAdapter() != null);
+        host.settle("months listed", () -> months.getAdapter() != null);
         assertTrue(months.getAdapter().getCount() >= 11);
         View first = months.getAdapter().getView(0, null, months);
         assertEquals(LocalDate.now().minusDays(1).format(DateTimeFormatter.ofPattern("yy年MM月")), text(first, R.id.textview));
@@ -243,7 +242,7 @@ public class LegacyControlJobsTest extends LegacyJobs {
             press(main.findViewById(R.id.increase_temper));
         }
         assertEquals(main.getString(R.string.order_higher_max_temperature), ShadowToast.getTextOfLatestToast());
-        settleUntil("set-point at the top", () -> "30".equals(attr(BOILER, "21900P")));
+        host.settle("set-point at the top", () -> "30".equals(attr(BOILER, "21900P")));
         DeviceSimulator.setOffline(BOILER, true);
         tap(main, R.id.close_iv);
         assertEquals("设备没有进入就绪状态,无法操作设备", ShadowToast.getTextOfLatestToast());
@@ -271,14 +270,14 @@ public class LegacyControlJobsTest extends LegacyJobs {
     private ActivityController<MainActivity> launchMain() {
         ActivityController<MainActivity> controller =
                 Robolectric.buildActivity(MainActivity.class, new Intent(host.app(), MainActivity.class)).setup();
-        settleUntil("device state shown", () -> "20°".equals(text(controller.get(), R.id.temp_setted)));
+        host.settle("device state shown", () -> "20°".equals(text(controller.get(), R.id.temp_setted)));
         return controller;
     }
 
     /** Saves on the screen the main screen started, and brings the main screen back to the front. */
     private void saveAndReturn(ActivityController<MainActivity> screen, Activity started) {
         click(started, R.id.title_bar_right_tv);
-        settleUntil("saved", started::isFinishing);
+        host.settle("saved", started::isFinishing);
         back(screen);
     }
 
@@ -347,14 +346,6 @@ public class LegacyControlJobsTest extends LegacyJobs {
             throw new AssertionError(e);
         }
         click(activity, id);
-    }
-
-    /** Lets the screen's delayed steps run (1.5-2.5 s refreshes) until the condition holds. */
-    private void settleUntil(String what, BooleanSupplier condition) {
-        host.waitFor(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return condition.getAsBoolean();
-        });
     }
 
     /** Presses and releases a ScaleButton (the set-point is sent 2 s after release). */

@@ -31,24 +31,19 @@ import com.galdarix.uhome.gaswaterheater.mvvm.user.login.LoginActivity;
 import com.galdarix.uhome.usdk.api.DeviceSimulator;
 import com.galdarix.uhome.usdk.api.uSDKDeviceAttribute;
 import com.galdarix.uhome.usdk.api.uSDKDeviceManager;
-import com.galdarix.uhomex.DeviceManager;
-import com.galdarix.uhomex.usdk.uSDKApi;
 import com.galdarix.uhomex.usdk.uSDKService;
 
 import java.time.Duration;
 import java.util.Collections;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-import de.greenrobot.event.EventBus;
 
 /** N8 main screen, N24 alarm notification, the alarm dialogs. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,23 +52,6 @@ public class MainJobsTest {
     public static final String BOILER = "0007A8B10002";
 
     @Rule public Host host = new Host();
-
-    @Before
-    public void freshProcess() {
-        freshApp();
-    }
-
-    /**
-     * Each test is a launch of the app in a fresh process; the app keeps its bus, device list and
-     * SDK binding in statics, which this JVM would otherwise carry from the test before.
-     */
-    public static void freshApp() {
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        ReflectionHelpers.setStaticField(DeviceManager.class, "sDeviceManager", ReflectionHelpers.callConstructor(DeviceManager.class));
-        ReflectionHelpers.setStaticField(uSDKApi.class, "sBoundService", null);
-        ReflectionHelpers.setStaticField(uSDKApi.class, "sServiceIsBound", false);
-        ReflectionHelpers.setStaticField(uSDKService.class, "isSDKStart", false);
-    }
 
     /**
      * Starts the app (SDK, app token, device models), then logs in on the login screen as a user

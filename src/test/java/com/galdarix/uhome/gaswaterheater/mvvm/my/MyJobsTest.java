@@ -32,7 +32,6 @@ import com.galdarix.uhomex.usdk.uSDKApi;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,11 +72,6 @@ public class MyJobsTest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    @Before
-    public void freshProcess() {
-        MainJobsTest.freshApp();
     }
 
     /** Logs in and opens the "my" tab from the drawer; it shows the account's phone. */

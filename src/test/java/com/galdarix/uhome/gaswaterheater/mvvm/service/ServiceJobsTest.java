@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -25,21 +24,14 @@ import android.widget.TextView;
 import com.galdarix.uhome.gaswaterheater.Host;
 import com.galdarix.uhome.gaswaterheater.R;
 import com.galdarix.uhome.gaswaterheater.mvvm.MainActivity;
-import com.galdarix.uhome.gaswaterheater.mvvm.base.DeviceExtraManager;
-import com.galdarix.uhome.gaswaterheater.mvvm.base.UserManager;
 import com.galdarix.uhome.gaswaterheater.mvvm.base.WebActivity;
 import com.galdarix.uhome.gaswaterheater.mvvm.service.energy.ConsumeFragment;
 import com.galdarix.uhome.gaswaterheater.mvvm.service.energy.EnergyActivity;
 import com.galdarix.uhome.gaswaterheater.mvvm.service.energy.EstimateFragment;
 import com.galdarix.uhome.gaswaterheater.mvvm.service.energy.HistoryDetailActivity;
 import com.galdarix.uhome.gaswaterheater.mvvm.user.login.LoginActivity;
-import com.galdarix.uhome.gaswaterheater.usdk.model.uDeviceModelFactory;
 import com.galdarix.uhome.usdk.api.DeviceSimulator;
 import com.galdarix.uhomex.DeviceManager;
-import com.galdarix.uhomex.openapi.model.BaseError;
-import com.galdarix.uhomex.usdk.model.uDeviceModel;
-import com.galdarix.uhomex.usdk.uSDKApi;
-import com.galdarix.uhomex.usdk.uSDKService;
 import com.github.lzyzsd.circleprogress.ArcProgress;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
@@ -63,7 +55,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import de.greenrobot.event.EventBus;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -75,14 +66,12 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
 
@@ -104,18 +93,11 @@ public class ServiceJobsTest {
     private MainActivity main;
     private View tab;
 
-    /** A new run of the app: the statics holding a run's session start afresh; the boiler reports 1.3 bar, 18 kW. */
+    /** The devices of this test's runs: the boiler reports 1.3 bar, 18 kW. */
     @Before
-    public void freshProcess() {
+    public void useDevices() {
         devicesBefore = System.getProperty("usdk.devices");
         System.setProperty("usdk.devices", file("usdk-devices", devices()));
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        ReflectionHelpers.setStaticField(DeviceManager.class, "sDeviceManager", ReflectionHelpers.callConstructor(DeviceManager.class));
-        ReflectionHelpers.setStaticField(DeviceExtraManager.class, "sDeviceExtraManager",
-                ReflectionHelpers.callConstructor(DeviceExtraManager.class));
-        ReflectionHelpers.setStaticField(uSDKApi.class, "sBoundService", null);
-        ReflectionHelpers.setStaticField(uSDKApi.class, "sServiceIsBound", false);
-        ReflectionHelpers.setStaticField(uSDKService.class, "isSDKStart", false);
     }
 
     @After
@@ -131,11 +113,11 @@ public class ServiceJobsTest {
     @Test
     public void serviceTabForWaterHeater() {
         openServiceTab(HEATER);
-        settle("run hours", () -> (DAYS * HOURS + "h").equals(arcText(R.id.progress_run_time)));
+        host.settle("run hours", () -> (DAYS * HOURS + "h").equals(arcText(R.id.progress_run_time)));
         assertFalse(tab.findViewById(R.id.lay_progress_gas_boiler).isShown());
         assertEquals(Arrays.asList("安全", "安全"), Arrays.asList(arcText(R.id.progress_co), arcText(R.id.progress_ch4)));
         DeviceSimulator.raiseAlarm(HEATER, "51800f");
-        settle("CO danger", () -> "危险".equals(arcText(R.id.progress_co)) && "安全".equals(arcText(R.id.progress_ch4)));
+        host.settle("CO danger", () -> "危险".equals(arcText(R.id.progress_co)) && "安全".equals(arcText(R.id.progress_ch4)));
 
         tab.findViewById(R.id.lay_call).performClick();
         host.pump();
@@ -158,7 +140,7 @@ public class ServiceJobsTest {
     @Test
     public void serviceTabForBoiler() {
         openServiceTab(BOILER);
-        settle("score and run hours", () -> "92".equals(text(tab, R.id.tv_score_value))
+        host.settle("score and run hours", () -> "92".equals(text(tab, R.id.tv_score_value))
                 && String.valueOf(DAYS * HOURS).equals(text(tab, R.id.tv_run_time_gas_boiler)));
         assertFalse(tab.findViewById(R.id.lay_progress_water_heater).isShown());
         assertEquals("1.3", text(tab, R.id.tv_water_press_value));
@@ -173,7 +155,7 @@ public class ServiceJobsTest {
         openServiceTab(HEATER);
         ActivityController<DeviceInfoActivity> info = deviceInfo();
         DeviceInfoActivity screen = info.get();
-        settle("info", () -> (DAYS * HOURS + "小时").equals(row(screen, R.id.menu_runtime)));
+        host.settle("info", () -> (DAYS * HOURS + "小时").equals(row(screen, R.id.menu_runtime)));
         assertEquals(Arrays.asList("燃气热水器", "GW18A0230915000001", "2023-09-15", "2023-10-08", "燃气热水器工厂"),
                 Arrays.asList(row(screen, R.id.menu_name), row(screen, R.id.menu_code), row(screen, R.id.menu_date_produce),
                         row(screen, R.id.menu_date_buy), row(screen, R.id.menu_producer)));
@@ -184,16 +166,16 @@ public class ServiceJobsTest {
         name.setText("浴室热水器\uD83D\uDE00");
         assertEquals("浴室热水器", name.getText().toString());
         shadowOf(edit).clickMenuItem(R.id.action_deviceinfo_edit_right);
-        settle("renamed", edit::isFinishing);
+        host.settle("renamed", edit::isFinishing);
 
         screen.findViewById(R.id.menu_date_buy).performClick();
         DeviceBuyDateEditActivity date = host.next(DeviceBuyDateEditActivity.class);
         tapBelowCentre(date.findViewById(R.id.wv_day));
         shadowOf(date).clickMenuItem(R.id.action_deviceinfo_edit_right);
-        settle("buy date saved", date::isFinishing);
+        host.settle("buy date saved", date::isFinishing);
 
         info.pause().resume();
-        settle("new name and date", () -> "浴室热水器".equals(row(screen, R.id.menu_name))
+        host.settle("new name and date", () -> "浴室热水器".equals(row(screen, R.id.menu_name))
                 && "2023-10-9".equals(row(screen, R.id.menu_date_buy)));
 
         screen.findViewById(R.id.menu_produce_manual).performClick();
@@ -241,7 +223,7 @@ public class ServiceJobsTest {
         byte[] picture = "a cropped invoice picture".getBytes(StandardCharsets.UTF_8);
         screen.findViewById(R.id.lay_uploadimg).performClick();
         pickFromAlbum(screen, picture);
-        settle("uploaded", () -> screen.findViewById(R.id.img_invoice).isShown() && !screen.findViewById(R.id.img_add).isShown());
+        host.settle("uploaded", () -> screen.findViewById(R.id.img_invoice).isShown() && !screen.findViewById(R.id.img_add).isShown());
         String url = ReflectionHelpers.getField(screen, "mImgUrl");
         assertTrue(Arrays.equals(picture, get(url)));
 
@@ -255,10 +237,10 @@ public class ServiceJobsTest {
         assertEquals(Intent.ACTION_PICK, shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
 
         preview.findViewById(R.id.img_delete).performClick();
-        settle("deleted", preview::isFinishing);
+        host.settle("deleted", preview::isFinishing);
         assertEquals(null, get(url));
         info.pause().resume();
-        settle("no picture", () -> screen.findViewById(R.id.img_add).isShown() && !screen.findViewById(R.id.img_invoice).isShown());
+        host.settle("no picture", () -> screen.findViewById(R.id.img_add).isShown() && !screen.findViewById(R.id.img_invoice).isShown());
     }
 
     /** N20: empty text is refused; the text and contact reach the cloud and the screen closes. */
@@ -272,7 +254,7 @@ public class ServiceJobsTest {
         ((EditText) feedback.findViewById(R.id.edit_content)).setText("热水来得太慢");
         ((EditText) feedback.findViewById(R.id.edit_contact)).setText("13800000001");
         feedback.findViewById(R.id.btn_submit).performClick();
-        settle("sent", feedback::isFinishing);
+        host.settle("sent", feedback::isFinishing);
         Map<String, Object> received = StandInServer.lastFeedback();
         assertEquals("热水来得太慢", received.get("content"));
         assertEquals("13800000001", received.get("title"));
@@ -287,7 +269,7 @@ public class ServiceJobsTest {
         openServiceTab(HEATER);
         EnergyActivity energy = host.launch(EnergyActivity.class, menuRow(1));
         View use = page(energy, EstimateFragment.class);
-        settle("use charted", () -> chart(use).getData() != null);
+        host.settle("use charted", () -> chart(use).getData() != null);
         assertEquals(Arrays.asList("4:1.0", "5:1.0", "6:1.0"), points(use, 0));
         assertEquals(Arrays.asList("4:2.0", "5:2.0", "6:2.0"), points(use, 1));
         assertEquals("1.0", text(use, R.id.text_water_use));
@@ -295,7 +277,7 @@ public class ServiceJobsTest {
         ((TabLayout) energy.findViewById(R.id.tab_energy)).getTabAt(1).select();
         host.pump();
         View cost = page(energy, ConsumeFragment.class);
-        settle("cost charted", () -> cost.isShown() && chart(cost).getData() != null);
+        host.settle("cost charted", () -> cost.isShown() && chart(cost).getData() != null);
         enterWaterPrice(cost, "150");
         assertEquals(energy.getString(R.string.toast_input_number_out), ShadowToast.getTextOfLatestToast());
         assertEquals("1", text(cost, R.id.text_water_unit_money));
@@ -306,7 +288,7 @@ public class ServiceJobsTest {
         chart(cost).performClick();
         HistoryDetailActivity history = host.next(HistoryDetailActivity.class);
         ListView list = (ListView) history.findViewById(R.id.list_detail);
-        settle("months listed", () -> list.getAdapter().getCount() > 0);
+        host.settle("months listed", () -> list.getAdapter().getCount() > 0);
         LocalDate yesterday = LocalDate.now().minusDays(1);
         boolean oneMonth = yesterday.getDayOfMonth() >= DAYS;
         assertEquals(oneMonth ? 1 : 2, list.getAdapter().getCount());
@@ -324,7 +306,7 @@ public class ServiceJobsTest {
         assertTrue(shadowOf(energy).clickMenuItem(R.id.action_service_share));
         ListView board = ShadowAlertDialog.getLatestAlertDialog().getListView();
         board.performItemClick(board.getAdapter().getView(0, null, board), 0, 0);
-        settle("shared", () -> "微信 分享成功啦".equals(ShadowToast.getTextOfLatestToast()));
+        host.settle("shared", () -> "微信 分享成功啦".equals(ShadowToast.getTextOfLatestToast()));
         Intent chooser = shadowOf(energy).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -336,37 +318,9 @@ public class ServiceJobsTest {
 
     /** Logs in as LoginActivity does (SDK started as AppStartActivity does), then opens the service tab. */
     private void openServiceTab(String mac) {
-        uSDKApi.startSDK(host.app());
-        uSDKApi.setDeviceFactoryClassName(uDeviceModelFactory.class.getName());
-        host.waitFor("SDK start", uSDKApi::isSDKStart);
-        LoginActivity login = host.launch(LoginActivity.class, new Intent(host.app(), LoginActivity.class));
-        boolean[] done = new boolean[1];
-        UserManager.getInstance().loginSdk(login, "13800000001", "test1234", new UserManager.OnSDKLoginListener() {
-            @Override
-            public void onLoginSuccess(String uid, String token, String expiredate) {
-                uSDKApi.regDeviceListChange(login);
-                DeviceManager.getInstance().getDeviceListRemote(login, new DeviceManager.GetDataListener<List<uDeviceModel>>() {
-                    @Override
-                    public void onDataResp(List<uDeviceModel> devices) {
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void onFailure(String s) {
-                        throw new AssertionError(s);
-                    }
-                });
-            }
-
-            @Override
-            public void onLoginFailure(BaseError errorInfo) {
-                throw new AssertionError(errorInfo);
-            }
-        }, false);
-        host.waitFor("login and device list", () -> done[0]);
-        DeviceManager.getInstance().setCurMac(mac);
+        host.signIn(mac);
         main = host.launch(MainActivity.class, new Intent(host.app(), MainActivity.class));
-        settle("device ready", () -> DeviceManager.getInstance().getCurDevice().isReady());
+        host.settle("device ready", () -> DeviceManager.getInstance().getCurDevice().isReady());
         main.findViewById(R.id.ll_menu_service).performClick();
         host.pump();
         tab = main.getSupportFragmentManager().findFragmentByTag("ServiceFragment").getView();
@@ -451,7 +405,7 @@ public class ServiceJobsTest {
 
     /** The address of the page the screen hands to a viewer. */
     private String opened(Activity screen) {
-        settle("a page opened", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        host.settle("a page opened", () -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent view = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         return view.getDataString();
@@ -526,13 +480,5 @@ public class ServiceJobsTest {
         ((EditText) dialog.findViewById(R.id.edit_input)).setText(price);
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.pump();
-    }
-
-    /** Lets delayed steps run until the condition holds. */
-    private void settle(String what, BooleanSupplier condition) {
-        host.waitFor(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return condition.getAsBoolean();
-        });
     }
 }

@@ -25,7 +25,6 @@ import com.bigkoo.pickerview.lib.WheelView;
 import com.galdarix.uhome.gaswaterheater.Host;
 import com.galdarix.uhome.gaswaterheater.R;
 import com.galdarix.uhome.gaswaterheater.mvvm.MainActivity;
-import com.galdarix.uhome.gaswaterheater.mvvm.base.UserManager;
 import com.galdarix.uhome.gaswaterheater.mvvm.base.model.OrderModel;
 import com.galdarix.uhome.gaswaterheater.mvvm.iot.gasBoiler.economize.EconomizeActivity;
 import com.galdarix.uhome.gaswaterheater.mvvm.iot.gasBoiler.order.GasBoilerOrderFragment;
@@ -34,12 +33,10 @@ import com.galdarix.uhome.gaswaterheater.mvvm.iot.gasBoiler.order.OrderWeekdayAp
 import com.galdarix.uhome.gaswaterheater.mvvm.iot.waterheater.ErrorInfoActivity;
 import com.galdarix.uhome.gaswaterheater.mvvm.user.login.LoginActivity;
 import com.galdarix.uhome.gaswaterheater.ui.widget.TemperatureControlLineView;
-import com.galdarix.uhome.gaswaterheater.usdk.model.uDeviceModelFactory;
 import com.galdarix.uhome.usdk.api.DeviceSimulator;
 import com.galdarix.uhome.usdk.api.uSDKDeviceAttribute;
 import com.galdarix.uhome.usdk.api.uSDKDeviceManager;
 import com.galdarix.uhomex.DeviceManager;
-import com.galdarix.uhomex.openapi.model.BaseError;
 import com.galdarix.uhomex.usdk.model.uDeviceModel;
 import com.galdarix.uhomex.usdk.uSDKApi;
 import com.github.mikephil.charting.charts.PieChart;
@@ -68,7 +65,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Jobs N12-N14: gas boiler control, weekly orders and energy saving. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,7 +100,7 @@ public class GasBoilerJobsTest {
     public void controlsBoiler() {
         openTab();
         View heater = page(HEATING);
-        settle("heater page", () -> "21".equals(text(heater, R.id.tv_temperature)) && "20".equals(text(heater, R.id.tv_temp_setting_value))
+        host.settle("heater page", () -> "21".equals(text(heater, R.id.tv_temperature)) && "20".equals(text(heater, R.id.tv_temp_setting_value))
                 && "9".equals(text(heater, R.id.tv_temp_outdoor_value)) && "当前正常".equals(text(heater, R.id.tv_run_status)));
         assertFalse(heater.findViewById(R.id.iv_gas_fire).isSelected());
 
@@ -113,18 +109,18 @@ public class GasBoilerJobsTest {
         assertEquals("20", text(heater, R.id.tv_temperature));
         click(heater, R.id.ib_add);
         click(heater, R.id.ib_add);
-        settle("indoor 22", () -> "22".equals(attr("21900P")) && "22".equals(text(heater, R.id.tv_temp_setting_value))
+        host.settle("indoor 22", () -> "22".equals(attr("21900P")) && "22".equals(text(heater, R.id.tv_temp_setting_value))
                 && heater.findViewById(R.id.iv_gas_fire).isSelected());
 
         // hot-water page: tank temperature, tank set-point read back on the next tap
         selectTab(1);
         View water = page(WATER);
-        settle("water page", () -> water.isShown() && "48".equals(text(water, R.id.tv_temperature)));
+        host.settle("water page", () -> water.isShown() && "48".equals(text(water, R.id.tv_temperature)));
         assertEquals("未加热", text(water, R.id.tv_heating_stat));
         click(water, R.id.tv_temperature);
         assertEquals("50", text(water, R.id.tv_temperature));
         click(water, R.id.ib_add);
-        settle("tank 51", () -> "51".equals(attr("219006")) && "48".equals(text(water, R.id.tv_temperature)));
+        host.settle("tank 51", () -> "51".equals(attr("219006")) && "48".equals(text(water, R.id.tv_temperature)));
         click(water, R.id.tv_temperature);
         assertEquals("51", text(water, R.id.tv_temperature));
 
@@ -132,29 +128,29 @@ public class GasBoilerJobsTest {
         orderMenu(water, R.id.text_order_reset);
         orderMenu(water, R.id.text_order_close);
         View day = dayPage(WATER);
-        settle("heat-now offered", () -> day.findViewById(R.id.btn_heat_now).isShown() && "立即加热".equals(text(day, R.id.btn_heat_now)));
+        host.settle("heat-now offered", () -> day.findViewById(R.id.btn_heat_now).isShown() && "立即加热".equals(text(day, R.id.btn_heat_now)));
         click(day, R.id.btn_heat_now);
-        settle("heating now", () -> "60".equals(attr("21900O")) && "取消加热".equals(text(day, R.id.btn_heat_now))
+        host.settle("heating now", () -> "60".equals(attr("21900O")) && "取消加热".equals(text(day, R.id.btn_heat_now))
                 && "正在加热".equals(text(water, R.id.tv_heating_stat)) && water.findViewById(R.id.iv_gas_fire).isSelected());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         click(day, R.id.btn_heat_now);
         confirm();
-        settle("heat-now stopped", () -> "0".equals(attr("21900O")) && "立即加热".equals(text(day, R.id.btn_heat_now))
+        host.settle("heat-now stopped", () -> "0".equals(attr("21900O")) && "立即加热".equals(text(day, R.id.btn_heat_now))
                 && "未加热".equals(text(water, R.id.tv_heating_stat)));
 
         // hot water off (asks) and on; then heating off (asks) and on
         click(water, R.id.btn_power);
         confirm();
-        settle("hot water off", () -> "319000".equals(attr("21900M")) && "已关闭热水功能".equals(text(water, R.id.tv_offline)));
+        host.settle("hot water off", () -> "319000".equals(attr("21900M")) && "已关闭热水功能".equals(text(water, R.id.tv_offline)));
         click(water, R.id.btn_power);
-        settle("hot water on", () -> "319001".equals(attr("21900M")) && !water.findViewById(R.id.tv_offline).isShown());
+        host.settle("hot water on", () -> "319001".equals(attr("21900M")) && !water.findViewById(R.id.tv_offline).isShown());
         selectTab(0);
         click(heater, R.id.btn_power);
         confirm();
-        settle("heating off", () -> "319000".equals(attr("21900K")) && "已关闭采暖功能".equals(text(heater, R.id.tv_offline))
+        host.settle("heating off", () -> "319000".equals(attr("21900K")) && "已关闭采暖功能".equals(text(heater, R.id.tv_offline))
                 && !heater.findViewById(R.id.iv_gas_fire).isSelected());
         click(heater, R.id.btn_power);
-        settle("heating on", () -> "319001".equals(attr("21900K")) && !heater.findViewById(R.id.tv_offline).isShown());
+        host.settle("heating on", () -> "319001".equals(attr("21900K")) && !heater.findViewById(R.id.tv_offline).isShown());
 
         // with hot water off, heating off means power off: the page blurs; the power button wakes it
         selectTab(1);
@@ -163,26 +159,26 @@ public class GasBoilerJobsTest {
         selectTab(0);
         click(heater, R.id.btn_power);
         confirm();
-        settle("powered off", () -> "319000".equals(attr("21900J")) && heater.findViewById(R.id.rl_power_off_overlay).isShown());
+        host.settle("powered off", () -> "319000".equals(attr("21900J")) && heater.findViewById(R.id.rl_power_off_overlay).isShown());
         click(heater, R.id.btn_power_on);
-        settle("powered on", () -> "319001".equals(attr("21900J")) && !heater.findViewById(R.id.rl_power_off_overlay).isShown());
+        host.settle("powered on", () -> "319001".equals(attr("21900J")) && !heater.findViewById(R.id.rl_power_off_overlay).isShown());
 
         // the water pressure shows on the service tab
         main.findViewById(R.id.ll_menu_service).performClick();
         host.pump();
         View service = main.getSupportFragmentManager().findFragmentByTag("ServiceFragment").getView();
-        settle("water pressure", () -> "1.5".equals(text(service, R.id.tv_water_press_value)));
+        host.settle("water pressure", () -> "1.5".equals(text(service, R.id.tv_water_press_value)));
         main.findViewById(R.id.ll_menu_control).performClick();
         host.pump();
 
         // a fault shows; its page resets it on the device
         DeviceSimulator.raiseAlarm(BOILER, "519003");
-        settle("fault shown", () -> "当前异常".equals(text(heater, R.id.tv_run_status)));
+        host.settle("fault shown", () -> "当前异常".equals(text(heater, R.id.tv_run_status)));
         click(heater, R.id.tv_run_status);
         ErrorInfoActivity info = host.next(ErrorInfoActivity.class);
-        settle("fault text", () -> "燃气主阀动作异常。".equals(text(info.getWindow().getDecorView(), R.id.text_explain)));
+        host.settle("fault text", () -> "燃气主阀动作异常。".equals(text(info.getWindow().getDecorView(), R.id.text_explain)));
         info.findViewById(R.id.tv_reset).performClick();
-        settle("fault reset", () -> "当前正常".equals(text(heater, R.id.tv_run_status))
+        host.settle("fault reset", () -> "当前正常".equals(text(heater, R.id.tv_run_status))
                 && uSDKDeviceManager.getSingleInstance().getDeviceByMac(BOILER).getAlarmList().isEmpty());
     }
 
@@ -198,12 +194,12 @@ public class GasBoilerJobsTest {
         View heater = page(HEATING);
         int today = ((ViewPager) heater.findViewById(R.id.vp_order)).getCurrentItem();
         View day = dayPage(HEATING);
-        settle("no orders yet", () -> day.findViewById(R.id.label_order_close).isShown());
+        host.settle("no orders yet", () -> day.findViewById(R.id.label_order_close).isShown());
 
         orderMenu(heater, R.id.text_order_reset);
         assertEquals("[早间采暖 22 06:30-08:30, 晚间采暖 20 18:00-22:30]", store(today).toString());
         orderMenu(heater, R.id.text_order_close);
-        settle("the day's orders listed", () -> rows(day).equals("[06:30 08:30 早间采暖 22, 18:00 22:30 晚间采暖 20]"));
+        host.settle("the day's orders listed", () -> rows(day).equals("[06:30 08:30 早间采暖 22, 18:00 22:30 晚间采暖 20]"));
         assertEquals("ON", dayStatus(today));
 
         // add an order through the "+" row
@@ -215,7 +211,7 @@ public class GasBoilerJobsTest {
         assertEquals("最短预约时间为半小时", fill(add, "午间采暖", 13, 0, 13, 29, 25));
         save(add, "午间采暖", 12, 0, 13, 30, 25);
         assertEquals("[早间采暖 22 06:30-08:30, 晚间采暖 20 18:00-22:30, 午间采暖 25 12:00-13:30]", store(today).toString());
-        settle("added order listed", () -> rows(day).equals("[06:30 08:30 早间采暖 22, 12:00 13:30 午间采暖 25, 18:00 22:30 晚间采暖 20]"));
+        host.settle("added order listed", () -> rows(day).equals("[06:30 08:30 早间采暖 22, 12:00 13:30 午间采暖 25, 18:00 22:30 晚间采暖 20]"));
 
         // edit it: the page opens with its values
         click(list.getChildAt(1), R.id.iv_info);
@@ -225,12 +221,12 @@ public class GasBoilerJobsTest {
         assertEquals(12, ((WheelView) edit.findViewById(R.id.wv_start_hours)).getCurrentItem());
         save(edit, "午休采暖", 12, 30, 14, 0, 24);
         assertEquals("[早间采暖 22 06:30-08:30, 晚间采暖 20 18:00-22:30, 午休采暖 24 12:30-14:00]", store(today).toString());
-        settle("edited order listed", () -> rows(day).contains("12:30 14:00 午休采暖 24"));
+        host.settle("edited order listed", () -> rows(day).contains("12:30 14:00 午休采暖 24"));
 
         // delete it by a long press
         list.getChildAt(1).findViewById(R.id.rl_order_item).performLongClick();
         confirm();
-        settle("deleted", () -> rows(day).equals("[06:30 08:30 早间采暖 22, 18:00 22:30 晚间采暖 20]"));
+        host.settle("deleted", () -> rows(day).equals("[06:30 08:30 早间采暖 22, 18:00 22:30 晚间采暖 20]"));
         assertEquals(2, store(today).size());
 
         // copy the day to the next two days
@@ -241,7 +237,7 @@ public class GasBoilerJobsTest {
         week.getChildAt(next).performClick();
         week.getChildAt(after).performClick();
         shadowOf(apply).clickMenuItem(R.id.action_weekday_apply_right);
-        settle("copied", apply::isFinishing);
+        host.settle("copied", apply::isFinishing);
         mainCtl.resume();
         assertEquals(store(today), store(next));
         assertEquals(store(today), store(after));
@@ -250,12 +246,12 @@ public class GasBoilerJobsTest {
         ((ViewPager) heater.findViewById(R.id.vp_order)).setCurrentItem(next);
         host.pump();
         View nextDay = dayPage(HEATING);
-        settle("next day off", () -> nextDay.findViewById(R.id.label_order_close).isShown());
+        host.settle("next day off", () -> nextDay.findViewById(R.id.label_order_close).isShown());
         orderMenu(heater, R.id.text_order_close);
-        settle("next day on", () -> rows(nextDay).equals("[06:30 08:30 早间采暖 22, 18:00 22:30 晚间采暖 20]"));
+        host.settle("next day on", () -> rows(nextDay).equals("[06:30 08:30 早间采暖 22, 18:00 22:30 晚间采暖 20]"));
         assertEquals("ON", dayStatus(next));
         orderMenu(heater, R.id.text_order_close);
-        settle("next day off again", () -> nextDay.findViewById(R.id.label_order_close).isShown());
+        host.settle("next day off again", () -> nextDay.findViewById(R.id.label_order_close).isShown());
         assertEquals("OFF", dayStatus(next));
     }
 
@@ -268,10 +264,10 @@ public class GasBoilerJobsTest {
         List<Float> thisYear = saving(year), lastYear = saving(year - 1);
         assertNotEquals(thisYear, lastYear);
         ViewPager years = (ViewPager) saving.findViewById(R.id.vp_economize);
-        settle("this year's shares", () -> shares(years).equals(thisYear));
+        host.settle("this year's shares", () -> shares(years).equals(thisYear));
         assertEquals(year + "年", saving.getTitle().toString());
         years.setCurrentItem(1);
-        settle("last year's shares", () -> shares(years).equals(lastYear));
+        host.settle("last year's shares", () -> shares(years).equals(lastYear));
         assertEquals((year - 1) + "年", saving.getTitle().toString());
     }
 
@@ -279,40 +275,12 @@ public class GasBoilerJobsTest {
 
     /** Logs in as LoginActivity does (SDK started as AppStartActivity does), then opens MainActivity. */
     private void openTab() {
-        uSDKApi.startSDK(host.app());
-        uSDKApi.setDeviceFactoryClassName(uDeviceModelFactory.class.getName());
-        host.waitFor("SDK start", uSDKApi::isSDKStart);
-        LoginActivity login = host.launch(LoginActivity.class, new Intent(host.app(), LoginActivity.class));
-        boolean[] done = new boolean[1];
-        UserManager.getInstance().loginSdk(login, "13800000001", "test1234", new UserManager.OnSDKLoginListener() {
-            @Override
-            public void onLoginSuccess(String uid, String token, String expiredate) {
-                uSDKApi.regDeviceListChange(login);
-                DeviceManager.getInstance().getDeviceListRemote(login, new DeviceManager.GetDataListener<List<uDeviceModel>>() {
-                    @Override
-                    public void onDataResp(List<uDeviceModel> devices) {
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void onFailure(String s) {
-                        throw new AssertionError(s);
-                    }
-                });
-            }
-
-            @Override
-            public void onLoginFailure(BaseError errorInfo) {
-                throw new AssertionError(errorInfo);
-            }
-        }, false);
-        host.waitFor("login and device list", () -> done[0]);
-        DeviceManager.getInstance().setCurMac(BOILER);
+        host.signIn(BOILER);
         // kept in hand: main pauses while a screen it started runs, and its pages refresh on resume
         mainCtl = Robolectric.buildActivity(MainActivity.class, new Intent(host.app(), MainActivity.class)).setup();
         main = mainCtl.get();
         host.pump();
-        settle("device ready", () -> DeviceManager.getInstance().getCurDevice().isReady());
+        host.settle("device ready", () -> DeviceManager.getInstance().getCurDevice().isReady());
         // from here frames wait for the clock, so animations don't run the page's timers out between two taps
         ShadowChoreographer.setPaused(true);
     }
@@ -349,7 +317,7 @@ public class GasBoilerJobsTest {
         assertTrue(sheet.isShowing());
         sheet.findViewById(entry).performClick();
         host.pump();
-        settle("order request answered", () -> !ShadowDialog.getLatestDialog().isShowing());
+        host.settle("order request answered", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Main pauses while the screen it started last runs. */
@@ -375,7 +343,7 @@ public class GasBoilerJobsTest {
     /** Fills and saves the order page; it closes and main resumes. */
     private void save(OrderEditActivity edit, String name, int startHour, int startMin, int endHour, int endMin, int temp) {
         fill(edit, name, startHour, startMin, endHour, endMin, temp);
-        settle("order saved", edit::isFinishing);
+        host.settle("order saved", edit::isFinishing);
         mainCtl.resume();
         host.pump();
     }
@@ -456,13 +424,5 @@ public class GasBoilerJobsTest {
         assertTrue(dialog.isShowing());
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.pump();
-    }
-
-    /** Lets delayed steps run until the condition holds. */
-    private void settle(String what, BooleanSupplier condition) {
-        host.waitFor(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return condition.getAsBoolean();
-        });
     }
 }

@@ -18,38 +18,26 @@ import com.bigkoo.pickerview.lib.WheelView;
 import com.galdarix.uhome.gaswaterheater.Host;
 import com.galdarix.uhome.gaswaterheater.R;
 import com.galdarix.uhome.gaswaterheater.mvvm.MainActivity;
-import com.galdarix.uhome.gaswaterheater.mvvm.base.DeviceExtraManager;
-import com.galdarix.uhome.gaswaterheater.mvvm.base.UserManager;
 import com.galdarix.uhome.gaswaterheater.mvvm.iot.waterheater.zerocoldwater.TimeSetAllDayActivity;
 import com.galdarix.uhome.gaswaterheater.mvvm.iot.waterheater.zerocoldwater.TimeSetMorningNightActivity;
 import com.galdarix.uhome.gaswaterheater.mvvm.iot.waterheater.zerocoldwater.ZeroColdWaterActivity;
 import com.galdarix.uhome.gaswaterheater.mvvm.user.login.LoginActivity;
-import com.galdarix.uhome.gaswaterheater.usdk.model.uDeviceModelFactory;
 import com.galdarix.uhome.usdk.api.DeviceSimulator;
 import com.galdarix.uhome.usdk.api.uSDKDeviceAttribute;
 import com.galdarix.uhome.usdk.api.uSDKDeviceManager;
 import com.galdarix.uhomex.DeviceManager;
-import com.galdarix.uhomex.openapi.model.BaseError;
-import com.galdarix.uhomex.usdk.model.uDeviceModel;
-import com.galdarix.uhomex.usdk.uSDKApi;
-import com.galdarix.uhomex.usdk.uSDKService;
 import com.kyleduo.switchbutton.SwitchButton;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import de.greenrobot.event.EventBus;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Jobs N9-N11: the water heater tab, zero-cold-water and fault info. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,27 +49,12 @@ public class WaterHeaterJobsTest {
     private MainActivity main;
     private View tab;
 
-    /**
-     * Each test is a new run of the app, but the tests of a class share a JVM: the statics that hold a
-     * run's session (event bus, device and extra-info managers, SDK binding) start afresh.
-     */
-    @Before
-    public void freshProcess() {
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        ReflectionHelpers.setStaticField(DeviceManager.class, "sDeviceManager", ReflectionHelpers.callConstructor(DeviceManager.class));
-        ReflectionHelpers.setStaticField(DeviceExtraManager.class, "sDeviceExtraManager",
-                ReflectionHelpers.callConstructor(DeviceExtraManager.class));
-        ReflectionHelpers.setStaticField(uSDKApi.class, "sBoundService", null);
-        ReflectionHelpers.setStaticField(uSDKApi.class, "sServiceIsBound", false);
-        ReflectionHelpers.setStaticField(uSDKService.class, "isSDKStart", false);
-    }
-
     /** N9: status, temperature by +/- and preset, lock, power off/on, gas-sensor check, offline. */
     @Test
     public void controlsWaterHeater() {
         openTab();
-        settle("status shown", () -> "42".equals(text(R.id.tv_temperature)) && "待机中".equals(text(R.id.tv_run_status)));
-        settle("run hours from the app server", () -> Integer.parseInt(text(R.id.tv_run_time)) > 20);
+        host.settle("status shown", () -> "42".equals(text(R.id.tv_temperature)) && "待机中".equals(text(R.id.tv_run_status)));
+        host.settle("run hours from the app server", () -> Integer.parseInt(text(R.id.tv_run_time)) > 20);
         assertTrue(shown(R.id.rl_co_density) && shown(R.id.rl_ch4_density) && shown(R.id.rl_zero_water));
 
         // 35-50: +/- then done sends it; the tab shows what the device reports
@@ -90,37 +63,37 @@ public class WaterHeaterJobsTest {
         click(R.id.img_add);
         assertEquals("44", text(R.id.tv_temperature));
         click(R.id.tv_done);
-        settle("44 on the device", () -> "3180UI".equals(attr("218002")) && "44".equals(text(R.id.tv_temperature)));
+        host.settle("44 on the device", () -> "3180UI".equals(attr("218002")) && "44".equals(text(R.id.tv_temperature)));
 
         // a preset asks first
         click(R.id.tv_temperature);
         click(R.id.tv_temperature60);
         click(R.id.tv_done);
         confirm();
-        settle("60 on the device", () -> "3180UY".equals(attr("218002")) && "60".equals(text(R.id.tv_temperature)));
+        host.settle("60 on the device", () -> "3180UY".equals(attr("218002")) && "60".equals(text(R.id.tv_temperature)));
 
         // the lock toggles
         click(R.id.tv_temperature);
         click(R.id.btn_lock);
-        settle("locked", () -> "318001".equals(attr("218006")) && shown(R.id.tv_label_lock));
+        host.settle("locked", () -> "318001".equals(attr("218006")) && shown(R.id.tv_label_lock));
         click(R.id.btn_lock);
-        settle("unlocked", () -> "318000".equals(attr("218006")) && shown(R.id.tv_label_no_lock));
+        host.settle("unlocked", () -> "318000".equals(attr("218006")) && shown(R.id.tv_label_no_lock));
         click(R.id.ib_toolbar_back);
 
         // power off asks and blurs, power on wakes
         assertTrue(shadowOf(main).clickMenuItem(WaterHeaterFragment.MENU_POWER_OFF));
         confirm();
-        settle("off and blurred", () -> "318000".equals(attr("218001")) && shown(R.id.rl_power_off_overlay));
+        host.settle("off and blurred", () -> "318000".equals(attr("218001")) && shown(R.id.rl_power_off_overlay));
         click(R.id.btn_power_on);
-        settle("on and awake", () -> "318001".equals(attr("218001")) && !shown(R.id.rl_power_off_overlay));
+        host.settle("on and awake", () -> "318001".equals(attr("218001")) && !shown(R.id.rl_power_off_overlay));
 
         // gas-sensor self-check runs and ends
         click(R.id.rl_gs_detection);
-        settle("self-check running", () -> "燃气安全自检中".equals(text(R.id.tv_run_status)));
-        settle("self-check done", () -> "燃气安全自检完成".equals(ShadowToast.getTextOfLatestToast()));
+        host.settle("self-check running", () -> "燃气安全自检中".equals(text(R.id.tv_run_status)));
+        host.settle("self-check done", () -> "燃气安全自检完成".equals(ShadowToast.getTextOfLatestToast()));
 
         DeviceSimulator.setOffline(HEATER, true);
-        settle("offline", () -> main.getString(R.string.label_iot_status_offline).equals(text(R.id.tv_run_status)));
+        host.settle("offline", () -> main.getString(R.string.label_iot_status_offline).equals(text(R.id.tv_run_status)));
     }
 
     /** N10: the mode goes to the device and back; both schedules go as group commands and read back. */
@@ -131,7 +104,7 @@ public class WaterHeaterJobsTest {
         ZeroColdWaterActivity zero = host.next(ZeroColdWaterActivity.class);
         SwitchButton morningNight = (SwitchButton) zero.findViewById(R.id.switch_morningAndEvening);
         morningNight.performClick();
-        settle("mode on the device", () -> "2".equals(attr("21800f")) && !dialogShowing(zero));
+        host.settle("mode on the device", () -> "2".equals(attr("21800f")) && !dialogShowing(zero));
         assertTrue(morningNight.isChecked());
         assertFalse(((SwitchButton) zero.findViewById(R.id.switch_once)).isChecked());
 
@@ -141,7 +114,7 @@ public class WaterHeaterJobsTest {
         tapBelowCentre(mn.findViewById(R.id.wv_start_hours_morning));
         pickWeekdays(mn, 5, 6);
         shadowOf(mn).clickMenuItem(R.id.action_zerowater_timeset_right);
-        settle("morning/evening schedule sent", () -> mn.isFinishing());
+        host.settle("morning/evening schedule sent", () -> mn.isFinishing());
         assertEquals(Arrays.asList("7", "318001", "318000", "318000"),
                 Arrays.asList(attr("21800p"), attr("21800l"), attr("21800m"), attr("21800n")));
         zero.findViewById(R.id.lay_morningAndEvening).performClick();
@@ -155,7 +128,7 @@ public class WaterHeaterJobsTest {
         tapBelowCentre(allDay.findViewById(R.id.wv_start_hours));
         pickWeekdays(allDay, 1, 2, 3, 4, 5, 6);
         shadowOf(allDay).clickMenuItem(R.id.action_zerowater_timeset_right);
-        settle("all-day schedule sent", () -> allDay.isFinishing());
+        host.settle("all-day schedule sent", () -> allDay.isFinishing());
         assertEquals(Arrays.asList("7", "318001", "318000", "318000"),
                 Arrays.asList(attr("21800G"), attr("21800y"), attr("21800z"), attr("21800E")));
         zero.findViewById(R.id.lay_allDay).performClick();
@@ -170,7 +143,7 @@ public class WaterHeaterJobsTest {
         openTab();
         click(R.id.tv_temperature);
         click(R.id.btn_lock);
-        settle("locked", () -> "318001".equals(attr("218006")));
+        host.settle("locked", () -> "318001".equals(attr("218006")));
         click(R.id.tv_temperature70);
         assertEquals("请先解除50℃安全锁", ShadowToast.getTextOfLatestToast());
         for (int t = 43; t <= 50; t++) {
@@ -198,11 +171,11 @@ public class WaterHeaterJobsTest {
     public void showsFaultInfo() {
         openTab();
         DeviceSimulator.raiseAlarm(HEATER, "518001");
-        settle("fault code on the tab", () -> "E1".equals(text(R.id.tv_error_code)) && shown(R.id.tv_error_info_enter));
+        host.settle("fault code on the tab", () -> "E1".equals(text(R.id.tv_error_code)) && shown(R.id.tv_error_info_enter));
         click(R.id.tv_error_info_enter);
         ErrorInfoActivity info = host.next(ErrorInfoActivity.class);
         TextView explain = (TextView) info.findViewById(R.id.text_explain);
-        settle("explanation from the app server", () -> "点火时未检测到稳定火焰。".equals(explain.getText().toString()));
+        host.settle("explanation from the app server", () -> "点火时未检测到稳定火焰。".equals(explain.getText().toString()));
         assertEquals("E1", ((TextView) info.findViewById(R.id.text_code)).getText().toString());
         assertEquals("检查燃气阀门是否打开、燃气是否充足，仍无法点火请联系售后。",
                 ((TextView) info.findViewById(R.id.text_solve)).getText().toString());
@@ -218,38 +191,10 @@ public class WaterHeaterJobsTest {
 
     /** Logs in as LoginActivity does (SDK started as AppStartActivity does), then opens MainActivity. */
     private void openTab() {
-        uSDKApi.startSDK(host.app());
-        uSDKApi.setDeviceFactoryClassName(uDeviceModelFactory.class.getName());
-        host.waitFor("SDK start", uSDKApi::isSDKStart);
-        LoginActivity login = host.launch(LoginActivity.class, new Intent(host.app(), LoginActivity.class));
-        boolean[] done = new boolean[1];
-        UserManager.getInstance().loginSdk(login, "13800000001", "test1234", new UserManager.OnSDKLoginListener() {
-            @Override
-            public void onLoginSuccess(String uid, String token, String expiredate) {
-                uSDKApi.regDeviceListChange(login);
-                DeviceManager.getInstance().getDeviceListRemote(login, new DeviceManager.GetDataListener<List<uDeviceModel>>() {
-                    @Override
-                    public void onDataResp(List<uDeviceModel> devices) {
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void onFailure(String s) {
-                        throw new AssertionError(s);
-                    }
-                });
-            }
-
-            @Override
-            public void onLoginFailure(BaseError errorInfo) {
-                throw new AssertionError(errorInfo);
-            }
-        }, false);
-        host.waitFor("login and device list", () -> done[0]);
-        DeviceManager.getInstance().setCurMac(HEATER);
+        host.signIn(HEATER);
         main = host.launch(MainActivity.class, new Intent(host.app(), MainActivity.class));
         tab = main.getSupportFragmentManager().findFragmentByTag("WaterHeaterFragment").getView();
-        settle("device ready", () -> DeviceManager.getInstance().getCurDevice().isReady());
+        host.settle("device ready", () -> DeviceManager.getInstance().getCurDevice().isReady());
     }
 
     private String text(int id) {
@@ -272,14 +217,6 @@ public class WaterHeaterJobsTest {
         assertTrue(dialog.isShowing());
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.pump();
-    }
-
-    /** Lets delayed steps run until the condition holds. */
-    private void settle(String what, BooleanSupplier condition) {
-        host.waitFor(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return condition.getAsBoolean();
-        });
     }
 
     /** Taps the wheel one item below its centre: the next value. */
