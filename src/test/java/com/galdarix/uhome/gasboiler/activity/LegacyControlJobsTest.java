@@ -180,7 +180,8 @@ public class LegacyControlJobsTest extends LegacyJobs {
         ApplyOtherDayActivity apply = host.next(ApplyOtherDayActivity.class);
         shadowOf((ListView) apply.findViewById(R.id.apply_other_list)).performItemClick(tomorrow);
         saveAndReturn(screen, apply);
-        host.settle("copied", () -> names(tomorrow).containsAll(List.of("早间采暖", "晚间采暖")));
+        // the screen fetches the reservations when the user comes back to it; until the copy shows, come back again
+        host.settle("copied", () -> names(tomorrow).containsAll(List.of("早间采暖", "晚间采暖")) || back(screen));
 
         tap(main, R.id.hot_water_title_tv);
         host.settle("hot-water pages", () -> day(main, TODAY).contains("立即加热"));
@@ -281,9 +282,11 @@ public class LegacyControlJobsTest extends LegacyJobs {
         back(screen);
     }
 
-    private void back(ActivityController<MainActivity> screen) {
+    /** The user comes back to the main screen (it asks for the reservations again); false, for use in a condition. */
+    private boolean back(ActivityController<MainActivity> screen) {
         screen.pause().stop().restart().start().resume();
         host.pump();
+        return false;
     }
 
     /** Picks an entry of the reservation menu (apply to other days, reset, on/off). */
