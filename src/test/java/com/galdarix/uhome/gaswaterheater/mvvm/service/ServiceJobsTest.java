@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
@@ -49,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -210,24 +213,30 @@ public class ServiceJobsTest {
     }
 
     /**
-     * N19: an album picture is cropped, uploaded (URL from the app server, PUT) and put on show; the
-     * preview re-uploads or deletes it. Fresco cannot decode here (its pipeline needs its native
-     * library), so the "shown" callback that lets a tap open the preview never comes: the preview is
-     * started with the intent the tap would send.
+     * N19: an album picture is cropped, uploaded (URL from the app server, PUT) and shown; a tap on
+     * it opens the preview, which re-uploads or deletes it. Native graphics: the screens' windows are
+     * visible (Fresco draws only into a visible view) and pictures are decoded.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void invoiceUploadPreviewDeleteAndReupload() throws IOException {
         openServiceTab(HEATER);
         ActivityController<DeviceInfoActivity> info = deviceInfo();
         DeviceInfoActivity screen = info.get();
-        byte[] picture = "a cropped invoice picture".getBytes(StandardCharsets.UTF_8);
+        Bitmap bitmap = Bitmap.createBitmap(50, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        byte[] picture = jpeg.toByteArray();
         screen.findViewById(R.id.lay_uploadimg).performClick();
         pickFromAlbum(screen, picture);
-        host.settle("uploaded", () -> screen.findViewById(R.id.img_invoice).isShown() && !screen.findViewById(R.id.img_add).isShown());
+        host.settle("shown", () -> screen.findViewById(R.id.text_imghint).isShown() && !screen.findViewById(R.id.img_add).isShown());
         String url = ReflectionHelpers.getField(screen, "mImgUrl");
         assertTrue(Arrays.equals(picture, get(url)));
 
-        PreviewActivity preview = host.launch(PreviewActivity.class, new Intent(screen, PreviewActivity.class).putExtra("PATH", url));
+        tapBelowCentre(screen.findViewById(R.id.lay_uploadimg));
+        PreviewActivity preview = host.next(PreviewActivity.class);
+        assertEquals(url, preview.getIntent().getStringExtra("PATH"));
         preview.findViewById(R.id.text_reupload).performClick();
         host.pump();
         ((View) ShadowDialog.getLatestDialog().findViewById(R.id.text_choose_album)).performClick();
