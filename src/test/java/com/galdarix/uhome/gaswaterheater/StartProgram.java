@@ -15,6 +15,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galdarix.uhome.gaswaterheater.mvvm.AppStartActivity;
@@ -117,6 +118,7 @@ public class StartProgram {
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("[start] last toast: " + ShadowToast.getTextOfLatestToast());
         }
+        endExitAnimations(decor);
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         File png = new File("target/screenshots/start.png");
@@ -126,6 +128,20 @@ public class StartProgram {
         }
         System.out.println("[start] picture: " + png.getPath());
         savePreferences(state);
+    }
+
+    /**
+     * Robolectric runs a view animation to its end without drawing, so a view that left with one
+     * (a replaced fragment's page) stays among its parent's disappearing children; the display
+     * would have dropped it when the animation ended, long before the screen settled.
+     */
+    private static void endExitAnimations(View view) {
+        if (view instanceof ViewGroup) {
+            ((ViewGroup) view).clearDisappearingChildren();
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                endExitAnimations(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** The phone is on the Wi-Fi network of this name, the only one around. */
