@@ -14,8 +14,11 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.galdarix.uhome.gaswaterheater.mvvm.AppStartActivity;
@@ -27,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -37,6 +42,9 @@ import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,8 +58,10 @@ import java.util.Set;
  * stand-in server and the device stand-in as its world, follows the screens the app opens, then
  * prints the screen it reaches and writes target/screenshots/start.png. The phone's storage (the
  * app's SharedPreferences) lives in target/start-state/ (system property start.state) between runs.
- * start.click names view ids the user taps (or id=text: what the user types into it), in order,
- * once the screen has settled; start.wifi names the Wi-Fi network the phone is on.
+ * start.click names view ids the user taps (id=text: what the user types into it; id#n: row n of a
+ * list; allow: the user allows what the app asked permission for), in order, once the screen has
+ * settled; start.wifi names the Wi-Fi network the phone is on; start.picture the picture the user
+ * picks in the phone's gallery.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,21 +89,41 @@ public class StartProgram {
                 taps.add(id.trim());
             }
         }
+        String picture = System.getProperty("start.picture");
         long quietMs = 0;
         long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
             host.pump();
             Intent next = shadowOf(host.app()).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && picture != null && (Intent.ACTION_PICK.equals(next.getAction())
+                    || "com.android.camera.action.CROP".equals(next.getAction()))) {
+                gallery(screen.get(), picture);
+                quietMs = 0;
+            } else if (next != null) {
                 screen = follow(screen, next);
                 quietMs = 0;
             } else if (quietMs >= SETTLE_MS && !taps.isEmpty()) {
                 String[] tap = taps.remove(0).split("=", 2);
                 end = System.currentTimeMillis() + 60000;
                 Activity activity = screen.get();
-                View view = activity.getWindow().getDecorView()
-                        .findViewById(activity.getResources().getIdentifier(tap[0], "id", activity.getPackageName()));
-                if (tap.length > 1) {
+                String[] row = tap[0].split("#");
+                int id = activity.getResources().getIdentifier(row[0], "id", activity.getPackageName());
+                View view = activity.getWindow().getDecorView().findViewById(id);
+                if (view == null && ShadowDialog.getLatestDialog() != null) {
+                    view = ShadowDialog.getLatestDialog().findViewById(id);
+                }
+                if (tap[0].equals("allow")) {
+                    System.out.println("[start] allow");
+                    ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+                    shadowOf(host.app()).grantPermissions(asked.requestedPermissions);
+                    int[] granted = new int[asked.requestedPermissions.length];
+                    activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+                } else if (row.length > 1) {
+                    System.out.println("[start] tap row " + row[1] + " of " + row[0]);
+                    AdapterView<?> list = (AdapterView<?>) view;
+                    int position = Integer.parseInt(row[1]);
+                    list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+                } else if (tap.length > 1) {
                     System.out.println("[start] type into " + tap[0]);
                     ((TextView) view).setText(tap[1]);
                 } else {
@@ -120,6 +150,9 @@ public class StartProgram {
         }
         endExitAnimations(decor);
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        // the first frame starts the fade-in of pictures (Fresco); the display shows them a moment later
+        decor.draw(new Canvas(bitmap));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         decor.draw(new Canvas(bitmap));
         File png = new File("target/screenshots/start.png");
         png.getParentFile().mkdirs();
@@ -142,6 +175,17 @@ public class StartProgram {
                 endExitAnimations(((ViewGroup) view).getChildAt(i));
             }
         }
+    }
+
+    /** The phone's gallery hands back the picture the user picks; its crop keeps the whole picture. */
+    private static void gallery(Activity activity, String picture) throws Exception {
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        System.out.println("[start] " + asked.getAction() + " answers " + picture);
+        Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (output != null) {
+            Files.copy(Paths.get(picture), Paths.get(output.getPath()), StandardCopyOption.REPLACE_EXISTING);
+        }
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(picture))));
     }
 
     /** The phone is on the Wi-Fi network of this name, the only one around. */
