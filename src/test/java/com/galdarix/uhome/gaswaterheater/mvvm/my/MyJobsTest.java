@@ -123,12 +123,12 @@ public class MyJobsTest {
         myTab().findViewById(R.id.menu_device_manager).performClick();
         DeviceManagerActivity screen = host.next(DeviceManagerActivity.class);
         host.waitFor("the list", () -> rows(screen).size() == 2);
-        assertEquals(Arrays.asList("燃气热水器 In use 13800000001", "燃气壁挂炉 13800000001"), rows(screen));
+        assertEquals(Arrays.asList("燃气热水器 使用中 13800000001", "燃气壁挂炉 13800000001"), rows(screen));
 
         row(screen, 1, R.id.btn_switch).performClick();
         assertEquals(screen.getString(R.string.dlg_msg_switch_device, "采暖炉", "燃气壁挂炉"), confirm());
         assertEquals(BOILER, DeviceManager.getInstance().getCurDeviceId());
-        assertEquals(Arrays.asList("燃气热水器 13800000001", "燃气壁挂炉 In use 13800000001"), rows(screen));
+        assertEquals(Arrays.asList("燃气热水器 13800000001", "燃气壁挂炉 使用中 13800000001"), rows(screen));
 
         setWifi(false);
         tapBind(screen);
@@ -144,7 +144,7 @@ public class MyJobsTest {
         tapBind(screen);
         assertEquals(screen.getString(R.string.dlg_msg_unbind, "热水器\"燃气热水器\""), confirm());
         host.waitFor("the unbind", () -> rows(screen).size() == 1);
-        assertEquals(Arrays.asList("燃气壁挂炉 In use 13800000001"), rows(screen));
+        assertEquals(Arrays.asList("燃气壁挂炉 使用中 13800000001"), rows(screen));
         assertEquals(1, DeviceManager.getInstance().getDeviceListLocal().size());
         assertEquals(BOILER, DeviceManager.getInstance().getDeviceListLocal().get(0).getMac());
         // the SDK no longer reports the unbound device
