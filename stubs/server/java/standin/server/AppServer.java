@@ -106,8 +106,8 @@ class AppServer extends StandInServer.Dispatcher {
                 LocalDate today = LocalDate.now();
                 Map<String, Object> month = month(d, today.withDayOfMonth(1));
                 List<Object> nodes = new ArrayList<>();
-                // the recorded days of the last seven, oldest first
-                for (int i = 7; i >= 1; i--) if (use(d, today.minusDays(i)) != null) nodes.add(node(d, today.minusDays(i)));
+                // the last seven days, oldest first (zero before the records start)
+                for (int i = 7; i >= 1; i--) nodes.add(node(d, today.minusDays(i)));
                 month.put("nodes", nodes);
                 return ok(month);
             }
@@ -258,9 +258,10 @@ class AppServer extends StandInServer.Dispatcher {
                 "monthWater", String.valueOf(water), "monthGas", String.valueOf(gas), "nodes", nodes);
     }
 
-    private long runHours(StandInServer.Device d) {
+    /** Decimal hours, as the code reads them ("123.5"). */
+    private double runHours(StandInServer.Device d) {
         JsonObject e = energy(d);
-        long hours = 0;
+        double hours = 0;
         LocalDate today = LocalDate.now();
         for (long i = 1; e != null && i <= e.get("sinceDaysAgo").getAsLong(); i++) {
             hours += use(d, today.minusDays(i))[2];

@@ -774,6 +774,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
 		filter.addAction("com.galdarix.action.MSG_ALARM");
 		filter.addAction("com.galdarix.action.MSG_DEVICE_ATTRIBUTE_CHANGE");
 		filter.addAction("com.galdarix.action.updateAlarmview");
+		filter.addAction("com.galdarix.action.PollingService");
 		registerReceiver(mBroadCastReceiver, filter);
 		// mContext is set before createFromAsset below reads it. onDestroy also passes it to
 		// MobEvent.

@@ -17,12 +17,7 @@ public class TypefaceUtils {
                 continue;
             }
             if (sDinPro == null) {
-                try {
-                    sDinPro = Typeface.createFromAsset(view.getContext().getApplicationContext().getAssets(), DIN_PRO_PATH);
-                } catch (RuntimeException e) {
-                    // font missing: keep the view's own face
-                    return;
-                }
+                sDinPro = Typeface.createFromAsset(view.getContext().getApplicationContext().getAssets(), DIN_PRO_PATH);
             }
             view.setTypeface(sDinPro);
         }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -107,7 +109,8 @@ public class LegacyControlJobsTest extends LegacyJobs {
         click(main, R.id.ll_service);
         assertEquals(View.GONE, main.findViewById(R.id.activity_main_frame).getVisibility());
         View circle = main.findViewById(R.id.view_circle);
-        host.settle("run time", () -> ((String) ReflectionHelpers.getField(circle, "time")).matches("[1-9][0-9]*"));
+        host.settle("run time", () -> ((String) ReflectionHelpers.getField(circle, "time")).matches("[1-9][0-9]*\\.[0-9]"));
+        draw(main);
         assertEquals("采暖水压 1.5Bar", text(main, R.id.tv_water));
         click(main, R.id.ll_my);
         assertEquals(View.GONE, main.findViewById(R.id.activity_service).getVisibility());
@@ -125,7 +128,11 @@ public class LegacyControlJobsTest extends LegacyJobs {
         MainActivity main = host.launch(MainActivity.class, new Intent(host.app(), MainActivity.class));
         host.settle("page online", () -> "安全".equals(text(main, R.id.fragment_heater_co)));
         assertEquals("安全", text(main, R.id.fragment_heater_ch4));
-        host.settle("run time", () -> text(main, R.id.fragment_heater_run_time).matches("[1-9][0-9]*小时"));
+        host.settle("run time", () -> text(main, R.id.fragment_heater_run_time).matches("[1-9][0-9]*\\.[0-9]小时"));
+        click(main, R.id.ll_service);   // the service panel reads the run time, and is drawn
+        host.settle("service run time", () -> ServiceActivityNew.runtime.matches("[1-9][0-9]*"));
+        draw(main);
+        click(main, R.id.ll_control);
         tap(main, R.id.hot_water_third_setted_temp_button);
         dialog(R.id.Btn_okdialog_dialogask);   // above 50° it warns of scalding first
         host.settle("preset on the device", () -> "60".equals(HotWaterControlUtil.getSettingShowerTemp(main)));
@@ -266,6 +273,12 @@ public class LegacyControlJobsTest extends LegacyJobs {
     }
 
     // ---- helpers ----
+
+    /** Draws the screen, as its next frame does. */
+    private static void draw(Activity a) {
+        View decor = a.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
 
     /** The main screen as the host starts it, once the device's state (heating set-point 20) shows. */
     private ActivityController<MainActivity> launchMain() {

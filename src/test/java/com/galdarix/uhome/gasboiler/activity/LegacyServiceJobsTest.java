@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -56,6 +57,13 @@ public class LegacyServiceJobsTest {
 
     @Rule public Host host = new Host();
     private final List<String> heard = Collections.synchronizedList(new ArrayList<String>());
+
+    /** The tests of this class share one process: the SDK state the app keeps in statics is cleared as a new process has it. */
+    @Before
+    public void freshProcess() {
+        HaierApplication.isStartSDK = false;
+        ConstHeartMethod.mControlManager = null;
+    }
 
     @Before
     public void listen() {
@@ -107,7 +115,7 @@ public class LegacyServiceJobsTest {
         host.waitFor("alarm reset", () -> uSDKDeviceManager.getSingleInstance().getDeviceByMac(BOILER).getAlarmList().isEmpty());
     }
 
-    /** L16: PollingService (from its second start on) polls the reservations into HaierApplication's maps. */
+    /** L16: PollingService (from its second start on) polls the reservations into HaierApplication's maps; its broadcast reaches the main screen. */
     @Test
     public void pollingFillsReservationMaps() {
         login("13800000001", "test1234");
@@ -118,6 +126,8 @@ public class LegacyServiceJobsTest {
         new ISSHttpResponseHandler(init, response -> initialised[0] = "00000".equals(response.mRetCode));
         ISSRestClient.execute(init);
         host.waitFor("default reservations", () -> initialised[0]);
+        MainActivity main = host.launch(MainActivity.class, new Intent(host.app(), MainActivity.class));
+        ReflectionHelpers.setField(main, "curWeekday", -1);
 
         HaierApplication.isClickLeft = true;
         HaierApplication.indexContent = "HEATING";
@@ -127,6 +137,7 @@ public class LegacyServiceJobsTest {
         host.waitFor("polled reservations", () -> heard.contains("com.galdarix.action.PollingService"));
         assertEquals(2, HaierApplication.heaterDateBeanMap.get(2).size());
         assertEquals(2, HaierApplication.mIndexArray[2]);
+        host.waitFor("main screen's clock refreshed", () -> (int) ReflectionHelpers.getField(main, "curWeekday") >= 0);
     }
 
     /** L17: insert, query, update and delete through the ContentResolver reach the SQLite tables. */

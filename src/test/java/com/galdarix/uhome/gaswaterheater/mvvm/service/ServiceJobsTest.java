@@ -77,14 +77,14 @@ import standin.server.StandInServer;
 
 /**
  * Jobs N17-N22: the service tab, device info, invoice, feedback, energy and sharing. The app server
- * has records of the last {@value #DAYS} days only (fewer than the chart's week), each day
+ * has records of the last {@value #DAYS} days (the chart's week), each day
  * {@value #HOURS} run hours, 1000 water and 2000 gas (thousandths).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {
     private static final String HEATER = "0007A8B10001";
     private static final String BOILER = "0007A8B10002";
-    private static final int DAYS = 3;
+    private static final int DAYS = 7;
     private static final int HOURS = 5;
 
     @Rule public Host host = new Host(file("server-data", serverData()));
@@ -261,7 +261,7 @@ public class ServiceJobsTest {
     }
 
     /**
-     * N21: both tabs chart the recorded days of the last seven (at the right end), cost at the unit
+     * N21: both tabs chart the last seven days, cost at the unit
      * price the user sets (0-100, others refused); a tap on the chart opens the months with bars.
      */
     @Test
@@ -270,8 +270,8 @@ public class ServiceJobsTest {
         EnergyActivity energy = host.launch(EnergyActivity.class, menuRow(1));
         View use = page(energy, EstimateFragment.class);
         host.settle("use charted", () -> chart(use).getData() != null);
-        assertEquals(Arrays.asList("4:1.0", "5:1.0", "6:1.0"), points(use, 0));
-        assertEquals(Arrays.asList("4:2.0", "5:2.0", "6:2.0"), points(use, 1));
+        assertEquals(Arrays.asList("0:1.0", "1:1.0", "2:1.0", "3:1.0", "4:1.0", "5:1.0", "6:1.0"), points(use, 0));
+        assertEquals(Arrays.asList("0:2.0", "1:2.0", "2:2.0", "3:2.0", "4:2.0", "5:2.0", "6:2.0"), points(use, 1));
         assertEquals("1.0", text(use, R.id.text_water_use));
 
         ((TabLayout) energy.findViewById(R.id.tab_energy)).getTabAt(1).select();
@@ -282,7 +282,7 @@ public class ServiceJobsTest {
         assertEquals(energy.getString(R.string.toast_input_number_out), ShadowToast.getTextOfLatestToast());
         assertEquals("1", text(cost, R.id.text_water_unit_money));
         enterWaterPrice(cost, "3");
-        assertEquals(Arrays.asList("4:3.0", "5:3.0", "6:3.0"), points(cost, 0));
+        assertEquals(Arrays.asList("0:3.0", "1:3.0", "2:3.0", "3:3.0", "4:3.0", "5:3.0", "6:3.0"), points(cost, 0));
         assertEquals("3.0", text(cost, R.id.text_water_use));
 
         chart(cost).performClick();

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -37,9 +38,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -59,39 +58,18 @@ import standin.server.StandInServer;
 public class AccountJobsTest {
     @Rule public Host host = new Host();
 
-    /**
-     * The system ends the screens' lives (and so their bus registrations) and the SDK with the run;
-     * otherwise this test's screens would answer the next test's SDK events.
-     */
+    /** The system ends the SDK with the run (Host ends the screens), so the next test starts it afresh. */
     @After
     public void endRun() {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
         uSDKApi.stopSDK(host.app());
         host.pump();
-    }
-
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    /** As Host.launch, keeping the controller so that endRun can end the screen's life. */
-    private <T extends Activity> T launch(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        screens.add(controller);
-        host.pump();
-        return controller.get();
-    }
-
-    /** As Host.next: the activity the app started last, launched. */
-    private <T extends Activity> T next(Class<T> type) {
-        Intent intent = shadowOf(host.app()).getNextStartedActivity();
-        assertEquals(type.getName(), intent == null ? null : intent.getComponent().getClassName());
-        return launch(type, intent);
     }
 
     /** N2: stored credentials log in at start, the devices are logged into the SDK, Main opens; none → login page. */
     @Test
     public void autoLoginOpensMainWithDevicesElseLoginPage() {
+        // from an empty storage the auto-login box shows what the start does: log in by itself
+        assertTrue(((CheckBox) host.launch(LoginActivity.class, new Intent()).findViewById(R.id.checkbox_auto_login)).isChecked());
         AppStartActivity start = startWithStored("13800000001", "test1234");
         waitForStart(MainActivity.class);
         assertTrue(start.isFinishing());
@@ -107,7 +85,7 @@ public class AccountJobsTest {
         start = startWithStored("13800000002", "test1234");
         waitForStart(LoginActivity.class);
         assertTrue(start.isFinishing());
-        next(LoginActivity.class);
+        host.next(LoginActivity.class);
         waitForStart(BindFirstCheckActivity.class);
     }
 
@@ -173,7 +151,7 @@ public class AccountJobsTest {
     public void forgotPasswordOpensResetPage() {
         LoginActivity screen = loginPage();
         screen.findViewById(R.id.text_forget_password).performClick();
-        WebActivity web = next(WebActivity.class);
+        WebActivity web = host.next(WebActivity.class);
         assertEquals(screen.getString(R.string.title_forget_pwd), web.getTitle().toString());
         assertEquals("https://account.vendor.example/forget-password",
                 shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
@@ -182,11 +160,11 @@ public class AccountJobsTest {
     /** N6: an SMS code is sent, a wrong one is refused, the new password is set with it and logs in. */
     @Test
     public void resetPasswordBySmsThenLogin() {
-        ForgetPwdVerifyActivity verify = launch(ForgetPwdVerifyActivity.class, new Intent());
+        ForgetPwdVerifyActivity verify = host.launch(ForgetPwdVerifyActivity.class, new Intent());
         type(verify.findViewById(R.id.lay_input_phone), R.id.edit_content, "13800000002");
         verify.findViewById(R.id.btn_next).performClick();
         waitForStart(ForgetPwdResetActivity.class);
-        ForgetPwdResetActivity reset = next(ForgetPwdResetActivity.class);
+        ForgetPwdResetActivity reset = host.next(ForgetPwdResetActivity.class);
         String code = StandInServer.lastCode("13800000002");
         type(reset, R.id.edit_authcode, code.equals("000000") ? "111111" : "000000");
         type(reset.findViewById(R.id.lay_new_password), R.id.edit_content, "newpass99");
@@ -199,7 +177,7 @@ public class AccountJobsTest {
         reset.findViewById(R.id.btn_done).performClick();
         waitForStart(LoginActivity.class);
 
-        LoginActivity screen = next(LoginActivity.class);
+        LoginActivity screen = host.next(LoginActivity.class);
         login(screen, "13800000002", "newpass99");
         waitForStart(BindFirstCheckActivity.class);
     }
@@ -208,10 +186,10 @@ public class AccountJobsTest {
     @Test
     public void registerWithSmsCodeThenLoggedIn() {
         loginPage().findViewById(R.id.lay_register).performClick();
-        AgreementActivity agreement = next(AgreementActivity.class);
+        AgreementActivity agreement = host.next(AgreementActivity.class);
         agreement.findViewById(R.id.cb_agreement).performClick();
         agreement.findViewById(R.id.btn_agree).performClick();
-        RegisterActivity register = next(RegisterActivity.class);
+        RegisterActivity register = host.next(RegisterActivity.class);
 
         fill(register, "13800000001", "secret99");
         register.findViewById(R.id.text_get_authcode).performClick();
@@ -234,17 +212,17 @@ public class AccountJobsTest {
         PreferencesUtils.putBoolean(host.app(), "user.auto.login", true);
         PreferencesUtils.putBoolean(host.app(), "first.login", false);
         PreferencesUtils.putInt(host.app(), "last.app.version", PackageUtil.getAppVersionCode(host.app()));
-        return launch(AppStartActivity.class, new Intent());
+        return host.launch(AppStartActivity.class, new Intent());
     }
 
     /** The start without stored credentials (past the guide): SDK and app token, then the login page. */
     private LoginActivity loginPage() {
         PreferencesUtils.putBoolean(host.app(), "first.login", false);
         PreferencesUtils.putInt(host.app(), "last.app.version", PackageUtil.getAppVersionCode(host.app()));
-        launch(AppStartActivity.class, new Intent());
+        host.launch(AppStartActivity.class, new Intent());
         waitForStart(LoginActivity.class);
         host.waitFor("the app token", () -> uSDKApi.getAppAccessToken() != null && !uSDKApi.getAppAccessToken().isEmpty());
-        return next(LoginActivity.class);
+        return host.next(LoginActivity.class);
     }
 
     private void login(LoginActivity screen, String mobile, String password) {

@@ -82,7 +82,7 @@ public class ConsumeFragment extends BaseFragment {
      */
     private int mUnitSwitch = 1000;
     /**
-     * Number of days the chart spans, one point per day. setData plots at most this many entries.
+     * Number of chart points, one per day. setData reads this many entries from each list.
      */
     private int mChartTotalCount = 7;
     //用水\用气数值
@@ -303,8 +303,9 @@ public class ConsumeFragment extends BaseFragment {
     }
 
     /**
-     * Plots the last count entries of both lists (fewer if they hold fewer). The update branch
-     * assumes the chart already holds exactly two line sets, in the order they are created below.
+     * Reads indices 0 to count - 1 of both lists, so each must hold at least count entries, or
+     * get(i) throws. The update branch assumes the chart already holds exactly two line sets, in
+     * the order they are created below.
      */
     private void setData(int count, List<Float> data1, List<Float> data2) {
         float start = 0;
@@ -312,11 +313,9 @@ public class ConsumeFragment extends BaseFragment {
         mChartHistory.getXAxis().setAxisMaxValue(count - 1);
         ArrayList<Entry> yVals1 = new ArrayList<>();
         ArrayList<Entry> yVals2 = new ArrayList<>();
-        // The server may have fewer nodes than days: the latest stand at the right, on their days.
-        int n = Math.min(count, data1.size());
-        for (int i = 0; i < n; i++) {
-            yVals1.add(new Entry(count - n + i, data1.get(data1.size() - n + i) / mUnitSwitch));
-            yVals2.add(new Entry(count - n + i, data2.get(data2.size() - n + i) / mUnitSwitch));
+        for (int i = 0; i < count; i++) {
+            yVals1.add(new Entry(i, data1.get(i) / mUnitSwitch));
+            yVals2.add(new Entry(i, data2.get(i) / mUnitSwitch));
 
         }
         LineDataSet set1, set2;

@@ -57,7 +57,8 @@ public class EstimateFragment extends BaseFragment {
     private String mParam1;
     private String mParam2;
     /**
-     * Number of days the chart spans. setData plots at most this many entries from each list.
+     * Number of points the chart plots. setData reads this many entries from each list, so the
+     * server is expected to return at least this many nodes.
      */
     private int mChartTotalCount = 7;
     /**
@@ -252,11 +253,9 @@ public class EstimateFragment extends BaseFragment {
         ArrayList<Entry> yVals1 = new ArrayList<>();
         ArrayList<Entry> yVals2 = new ArrayList<>();
 
-        // The server may have fewer nodes than days: the latest stand at the right, on their days.
-        int n = Math.min(count, data1.size());
-        for (int i = 0; i < n; i++) {
-            yVals1.add(new Entry(count - n + i, (float) data1.get(data1.size() - n + i) / mUnitSwitch));
-            yVals2.add(new Entry(count - n + i, (float) data2.get(data2.size() - n + i) / mUnitSwitch));
+        for (int i = 0; i < count; i++) {
+            yVals1.add(new Entry(i, (float) data1.get(i) / mUnitSwitch));
+            yVals2.add(new Entry(i, (float) data2.get(i) / mUnitSwitch));
         }
 
         // The casts assume sets 0 and 1 exist and are LineDataSets, which is how the else branch

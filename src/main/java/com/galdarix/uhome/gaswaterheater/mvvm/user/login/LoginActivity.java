@@ -260,7 +260,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        Boolean autoLogin = PreferencesUtils.getBoolean(LoginActivity.this, "user.auto.login", false);
+        Boolean autoLogin = PreferencesUtils.getBoolean(LoginActivity.this, "user.auto.login", true);
         String mobile = PreferencesUtils.decodeFromPreference(LoginActivity.this, "user.mobile");
         String passwd = PreferencesUtils.decodeFromPreference(LoginActivity.this, "user.passwd");
         mCheckboxAutoLogin.setChecked(autoLogin);
