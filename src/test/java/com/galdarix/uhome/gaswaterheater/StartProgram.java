@@ -3,16 +3,10 @@ package com.galdarix.uhome.gaswaterheater;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.wifi.ScanResult;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -32,7 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -47,7 +40,6 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -77,7 +69,7 @@ public class StartProgram {
         restorePreferences(state);
         String ssid = System.getProperty("start.wifi", "");
         if (!ssid.isEmpty()) {
-            wifi(ssid);
+            host.wifi(ssid, Host.scan(ssid, -40));
         }
 
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -186,25 +178,6 @@ public class StartProgram {
             Files.copy(Paths.get(picture), Paths.get(output.getPath()), StandardCopyOption.REPLACE_EXISTING);
         }
         shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(picture))));
-    }
-
-    /** The phone is on the Wi-Fi network of this name, the only one around. */
-    private void wifi(String ssid) {
-        ConnectivityManager cm = (ConnectivityManager) host.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, info);
-        shadowOf(cm).setActiveNetworkInfo(info);
-        WifiManager wm = (WifiManager) host.app().getSystemService(Context.WIFI_SERVICE);
-        WifiInfo connection = wm.getConnectionInfo();
-        shadowOf(connection).setSSID(ssid);
-        shadowOf(wm).setConnectionInfo(connection);
-        ScanResult around = new ScanResult();
-        around.SSID = ssid;
-        around.level = -40;
-        shadowOf(wm).setScanResults(Collections.singletonList(around));
-        host.app().sendStickyBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)
-                .putExtra(WifiManager.EXTRA_NETWORK_INFO, info));
     }
 
     /** Launches the screen the app started, as the system does; a screen that finished goes. */

@@ -6,13 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.wifi.ScanResult;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -50,7 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -199,36 +192,13 @@ public class BindJobsTest {
         }
     }
 
-    /** The host's Wi-Fi: connected to HomeNet, with two other networks around. */
-    private void wifi() {
-        ConnectivityManager cm = (ConnectivityManager) host.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, info);
-        shadowOf(cm).setActiveNetworkInfo(info);
-        WifiManager wm = (WifiManager) host.app().getSystemService(Context.WIFI_SERVICE);
-        WifiInfo connection = wm.getConnectionInfo();
-        shadowOf(connection).setSSID("HomeNet");
-        shadowOf(wm).setConnectionInfo(connection);
-        shadowOf(wm).setScanResults(Arrays.asList(scan("HomeNet", -40), scan("Neighbour", -70), scan("Cafe", -55)));
-        Intent state = new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION);
-        state.putExtra(WifiManager.EXTRA_NETWORK_INFO, info);
-        host.app().sendStickyBroadcast(state);
-    }
-
-    private static ScanResult scan(String ssid, int level) {
-        ScanResult result = new ScanResult();
-        result.SSID = ssid;
-        result.level = level;
-        return result;
-    }
-
     /**
      * Logs in with an account without devices, starts binding from the first-check page, chooses the
      * Wi-Fi and switches from the scan page to typing the serial number.
      */
     private BindDeviceActivity inputPage() {
-        wifi();
+        // the host's Wi-Fi: connected to HomeNet, with two other networks around
+        host.wifi("HomeNet", Host.scan("HomeNet", -40), Host.scan("Neighbour", -70), Host.scan("Cafe", -55));
         PreferencesUtils.putBoolean(host.app(), "first.login", false);
         PreferencesUtils.putInt(host.app(), "last.app.version", PackageUtil.getAppVersionCode(host.app()));
         AppStartActivity start = host.launch(AppStartActivity.class, new Intent(Intent.ACTION_MAIN));
