@@ -2,6 +2,7 @@ package com.galdarix.uhome.gaswaterheater.mvvm.user.forget;
 
 import android.content.Intent;
 import android.os.CountDownTimer;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -57,9 +58,11 @@ public class ForgetPwdResetActivity extends BaseActivity {
         mEditAuthCode = (EditText) layAuthCode.findViewById(R.id.edit_authcode);
 
         mEditPasswordNew = (EditText) layPasswordNew.findViewById(R.id.edit_content);
+        mEditPasswordNew.setTransformationMethod(PasswordTransformationMethod.getInstance());
         mEditPasswordNew.setHint(getString(R.string.hint_forget_password_new));
 
         mEditPasswordConfirm = (EditText) layPasswordConfirm.findViewById(R.id.edit_content);
+        mEditPasswordConfirm.setTransformationMethod(PasswordTransformationMethod.getInstance());
         mEditPasswordConfirm.setHint(getString(R.string.hint_forget_password_confirm));
 
         mImgCheckCreatePassword = (ImageView) layPasswordNew.findViewById(R.id.img_input_check);
