@@ -36,6 +36,7 @@ import ellatia.consts.ConstHeartMethod;
 
 import net.simonvt.numberpicker.NumberPicker;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,10 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -60,6 +65,7 @@ public class LegacyControlJobsTest extends LegacyJobs {
     private static final String HEATER = "0007A8B10001";
     private static final String BOILER = "0007A8B10002";
     private static final int TODAY = LocalDate.now().getDayOfWeek().getValue() - 1;
+    private final String devices = System.getProperty("usdk.devices", "stubs/usdk-devices.json");
 
     /** The tests of this class share one process: the statics the app keeps are cleared as a new process has them. */
     @Before
@@ -80,6 +86,11 @@ public class LegacyControlJobsTest extends LegacyJobs {
         ReflectionHelpers.setStaticField(ConstServerMethod.class, "mPrefs", null);
         ReflectionHelpers.setStaticField(com.galdarix.app.smartwater.consts.ConstServerMethod.class, "mPrefs", null);
         ReflectionHelpers.setStaticField(SharedPreferencesWater.class, "mSharedPreferencesWater", null);
+    }
+
+    @After
+    public void restoreDevices() {
+        System.setProperty("usdk.devices", devices);
     }
 
     /** L6, boiler: state and outdoor temperature show; set-points, power and circuits reach the device; the left menu switches panels. */
@@ -123,7 +134,11 @@ public class LegacyControlJobsTest extends LegacyJobs {
 
     /** L6, water heater: the GasWater page shows CO/CH4 and run time, sets a preset, shows a fault and powers off. */
     @Test
-    public void gasWaterPageControlsWaterHeater() {
+    public void gasWaterPageControlsWaterHeater() throws IOException {
+        // a heater with CO and CH4 sensors: safe type "04" at characters 18-19 of its type id (the stand-in's carry "13")
+        Path file = Files.createTempFile("usdk-devices", ".json");
+        Files.writeString(file, Files.readString(Paths.get(devices)).replace("0810181300", "0810180400"));
+        System.setProperty("usdk.devices", file.toString());
         login(PHONE, HEATER);
         MainActivity main = host.launch(MainActivity.class, new Intent(host.app(), MainActivity.class));
         host.settle("page online", () -> "安全".equals(text(main, R.id.fragment_heater_co)));
@@ -131,7 +146,11 @@ public class LegacyControlJobsTest extends LegacyJobs {
         host.settle("run time", () -> text(main, R.id.fragment_heater_run_time).matches("[1-9][0-9]*\\.[0-9]小时"));
         click(main, R.id.ll_service);   // the service panel reads the run time, and is drawn
         host.settle("service run time", () -> ServiceActivityNew.runtime.matches("[1-9][0-9]*"));
-        draw(main);
+        draw(main);   // the heater's gauges (run time, CO, CH4), not the boiler's pressure and power
+        View gauges = main.findViewById(R.id.service_ll_three);
+        assertTrue(gauges.isShown() && gauges.getHeight() > 0);
+        assertEquals(ServiceActivityNew.runtime + "小时", ReflectionHelpers.getField(main.findViewById(R.id.view_three_run_time), "time"));
+        assertFalse(main.findViewById(R.id.tv_water).isShown());
         click(main, R.id.ll_control);
         tap(main, R.id.hot_water_third_setted_temp_button);
         dialog(R.id.Btn_okdialog_dialogask);   // above 50° it warns of scalding first
