@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -26,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -52,9 +54,9 @@ import java.util.Set;
  * prints the screen it reaches and writes target/screenshots/start.png. The phone's storage (the
  * app's SharedPreferences) lives in target/start-state/ (system property start.state) between runs.
  * start.click names view ids the user taps (id=text: what the user types into it; id#n: row n of a
- * list; allow: the user allows what the app asked permission for), in order, once the screen has
- * settled; start.wifi names the Wi-Fi network the phone is on; start.picture the picture the user
- * picks in the phone's gallery.
+ * list or tab n of a tab bar; allow: the user allows what the app asked permission for), in order,
+ * once the screen has settled; start.wifi names the Wi-Fi network the phone is on; start.picture the
+ * picture the user picks in the phone's gallery.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,6 +71,9 @@ public class StartProgram {
     public void start() throws Exception {
         File state = new File(System.getProperty("start.state", "target/start-state"), "shared_prefs.ser");
         restorePreferences(state);
+        // frames come with the clock, as a display's do; unpaused, each frame an animation asks for
+        // moves the clock on at once, and the page's timers (the set-point's 4 s) run out between two taps
+        ShadowChoreographer.setPaused(true);
         String ssid = System.getProperty("start.wifi", "");
         if (!ssid.isEmpty()) {
             host.wifi(ssid, Host.scan(ssid, -40));
@@ -102,9 +107,12 @@ public class StartProgram {
                 Activity activity = screen.get();
                 String[] row = tap[0].split("#");
                 int id = activity.getResources().getIdentifier(row[0], "id", activity.getPackageName());
-                View view = activity.getWindow().getDecorView().findViewById(id);
+                View view = shown(activity.getWindow().getDecorView(), id);
                 if (view == null && ShadowDialog.getLatestDialog() != null) {
                     view = ShadowDialog.getLatestDialog().findViewById(id);
+                }
+                if (view == null) {
+                    view = activity.getWindow().getDecorView().findViewById(id);
                 }
                 if (tap[0].equals("allow")) {
                     System.out.println("[start] allow");
@@ -112,6 +120,9 @@ public class StartProgram {
                     shadowOf(host.app()).grantPermissions(asked.requestedPermissions);
                     int[] granted = new int[asked.requestedPermissions.length];
                     activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+                } else if (row.length > 1 && view instanceof TabLayout) {
+                    System.out.println("[start] tap tab " + row[1] + " of " + row[0]);
+                    ((TabLayout) view).getTabAt(Integer.parseInt(row[1])).select();
                 } else if (row.length > 1) {
                     System.out.println("[start] tap row " + row[1] + " of " + row[0]);
                     AdapterView<?> list = (AdapterView<?>) view;
@@ -171,6 +182,29 @@ public class StartProgram {
         }
     }
 
+    /** The view with this id that the user sees: a hidden page (the boiler's other tab) has the same ids. */
+    private static View shown(View view, int id) {
+        View found = view.getId() == id && view.isShown() ? view : null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = shown(((ViewGroup) view).getChildAt(i), id);
+        }
+        return found;
+    }
+
+    /**
+     * The display drops a closed screen's window and with it its views' animations, which then
+     * never end; Robolectric would run them on, and AppStartActivity's fade-in would route again.
+     */
+    private static void dropAnimations(View view) {
+        if (view.getAnimation() != null) {
+            view.getAnimation().setAnimationListener(null);
+            view.clearAnimation();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            dropAnimations(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
     /** The phone's gallery hands back the picture the user picks; its crop keeps the whole picture. */
     private static void gallery(Activity activity, String picture) throws Exception {
         Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -193,6 +227,7 @@ public class StartProgram {
         if (from != null) {
             from.pause().stop();
             if (from.get().isFinishing()) {
+                dropAnimations(from.get().getWindow().getDecorView());
                 from.destroy();
             }
         }
