@@ -3,6 +3,8 @@ package com.galdarix.uhome.gaswaterheater;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -41,6 +43,7 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -53,8 +56,8 @@ import java.util.Set;
  * app's SharedPreferences) lives in target/start-state/ (system property start.state) between runs.
  * start.click names view ids the user taps (id=text: what the user types into it; id#n: row n of a
  * list; allow: the user allows what the app asked permission for), in order, once the screen has
- * settled; start.wifi names the Wi-Fi network the phone is on; start.picture the picture the user
- * picks in the phone's gallery.
+ * settled; start.activity names the screen launched instead of the launcher's; start.wifi names the
+ * Wi-Fi network the phone is on; start.picture the picture the user picks in the phone's gallery.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,8 +77,10 @@ public class StartProgram {
             host.wifi(ssid, Host.scan(ssid, -40));
         }
 
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(host.app(), AppStartActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        String start = System.getProperty("start.activity");
+        Intent launcher = start != null ? new Intent().setClassName(host.app(), start)
+                : new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(host.app(), AppStartActivity.class);
+        launcher.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ActivityController<? extends Activity> screen = follow(null, launcher);
         ArrayList<String> taps = new ArrayList<>();
         for (String id : System.getProperty("start.click", "").split(",")) {
@@ -196,6 +201,10 @@ public class StartProgram {
                 from.destroy();
             }
         }
+        // the phone lists the screen in front as its task's top (the earlier version's login reads it)
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = intent.getComponent();
+        shadowOf((ActivityManager) host.app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup();
     }
