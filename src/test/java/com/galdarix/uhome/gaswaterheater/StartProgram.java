@@ -3,6 +3,7 @@ package com.galdarix.uhome.gaswaterheater;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -139,15 +140,19 @@ public class StartProgram {
         View decor = activity.getWindow().getDecorView();
         System.out.println("[start] screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (closed)" : ""));
         System.out.println("[start] texts: " + Host.texts(decor));
+        Dialog dialog = Host.dialogOn(activity);
+        if (dialog != null) {
+            System.out.println("[start] dialog: " + Host.texts(dialog.getWindow().getDecorView()));
+        }
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("[start] last toast: " + ShadowToast.getTextOfLatestToast());
         }
         endExitAnimations(decor);
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         // the first frame starts the fade-in of pictures (Fresco); the display shows them a moment later
-        decor.draw(new Canvas(bitmap));
+        draw(decor, dialog, new Canvas(bitmap));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        decor.draw(new Canvas(bitmap));
+        draw(decor, dialog, new Canvas(bitmap));
         File png = new File("target/screenshots/start.png");
         png.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(png)) {
@@ -155,6 +160,17 @@ public class StartProgram {
         }
         System.out.println("[start] picture: " + png.getPath());
         savePreferences(state);
+    }
+
+    /** The screen, and a dialog it shows centred over it on the dimmed screen, as the display shows them. */
+    private static void draw(View decor, Dialog dialog, Canvas canvas) {
+        decor.draw(canvas);
+        if (dialog != null) {
+            View window = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x99000000);
+            canvas.translate((decor.getWidth() - window.getWidth()) / 2f, (decor.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+        }
     }
 
     /**

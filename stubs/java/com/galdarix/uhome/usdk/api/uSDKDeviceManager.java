@@ -2,6 +2,8 @@
 package com.galdarix.uhome.usdk.api;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Log;
 
@@ -28,6 +30,8 @@ import java.util.concurrent.TimeUnit;
 public class uSDKDeviceManager {
     static uSDKDeviceManager sInstance;
     private static final long CONFIG_TIMEOUT_MS = 60000;
+    /** As on a phone, remotely logged-in devices come through the cloud a while after the login. */
+    private static final long REMOTE_JOIN_MS = 2000;
 
     private final Map<String, uSDKDevice> world = new LinkedHashMap<>();
     private final ArrayList<uSDKDevice> devices = new ArrayList<>();
@@ -120,19 +124,24 @@ public class uSDKDeviceManager {
         if (!uSDKManager.getSingleInstance().isStarted()) {
             return uSDKErrorConst.RET_USDK_NOT_START_ERR;
         }
+        List<uSDKDevice> joined = new ArrayList<>();
         synchronized (lock()) {
-            List<uSDKDevice> joined = new ArrayList<>();
             for (uSDKDevice device : remoteDevices) {
                 if (device != null) {
                     joined.add(remoteDevice(device.getDeviceMac(), device.getTypeIdentifier(), null, null));
                 }
             }
-            join(joined);
         }
+        // on the main looper's clock, so that a run with paused frames reaches it as its time runs
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            synchronized (lock()) {
+                join(joined);
+            }
+        }, REMOTE_JOIN_MS);
         return uSDKErrorConst.RET_USDK_OK;
     }
 
-    /** Lists the devices and brings each online unless it is held offline; a changed list is reported (101). */
+    /** Lists the devices, then brings each online unless it is held offline; a changed list is reported (101) first. */
     private void join(List<uSDKDevice> joined) {
         boolean added = false;
         for (uSDKDevice device : joined) {
@@ -140,11 +149,13 @@ public class uSDKDeviceManager {
                 devices.add(device);
                 added = true;
             }
-            uSDKNotificationCenter.defaultCenter().setStatus(device,
-                    device.offline ? uSDKDeviceStatusConst.STATUS_OFFLINE : uSDKDeviceStatusConst.STATUS_READY);
         }
         if (added) {
             uSDKNotificationCenter.defaultCenter().postDeviceList(new ArrayList<>(devices));
+        }
+        for (uSDKDevice device : joined) {
+            uSDKNotificationCenter.defaultCenter().setStatus(device,
+                    device.offline ? uSDKDeviceStatusConst.STATUS_OFFLINE : uSDKDeviceStatusConst.STATUS_READY);
         }
     }
 

@@ -90,7 +90,7 @@ public class LegacyServiceJobsTest {
         login("13800000001", "test1234");
         frontScreen(MainActivity.class);
         host.app().startService(new Intent(host.app(), StartSdkService.class));
-        host.waitFor("device login", () -> heard.contains("com.galdarix.action.MSG_DEVICE_LOGIN"));
+        host.settle("device login", () -> heard.contains("com.galdarix.action.MSG_DEVICE_LOGIN"));
 
         ConstHeartMethod.setHeaterTemper("25", host.app(), BOILER);
         host.waitFor("attribute change", () -> heard.contains("com.galdarix.action.MSG_DEVICE_ATTRIBUTE_CHANGE"));

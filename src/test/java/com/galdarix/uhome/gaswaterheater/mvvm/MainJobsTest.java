@@ -1,17 +1,16 @@
 package com.galdarix.uhome.gaswaterheater.mvvm;
 
+import static com.galdarix.uhome.gaswaterheater.Host.dialogOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
@@ -31,6 +30,8 @@ import com.galdarix.uhome.gaswaterheater.mvvm.user.login.LoginActivity;
 import com.galdarix.uhome.usdk.api.DeviceSimulator;
 import com.galdarix.uhome.usdk.api.uSDKDeviceAttribute;
 import com.galdarix.uhome.usdk.api.uSDKDeviceManager;
+import com.galdarix.uhomex.DeviceManager;
+import com.galdarix.uhomex.usdk.model.uDeviceModel;
 import com.galdarix.uhomex.usdk.uSDKService;
 
 import java.time.Duration;
@@ -40,7 +41,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,7 +69,10 @@ public class MainJobsTest {
         ((EditText) login.findViewById(R.id.edit_password)).setText("test1234");
         login.findViewById(R.id.lay_login).performClick();
         host.waitFor("the login", login::isFinishing);
-        return host.next(MainActivity.class);
+        MainActivity main = host.next(MainActivity.class);
+        // as on a phone, the account's devices come ready through the cloud a while after the login
+        host.settle("the devices ready", () -> DeviceManager.getInstance().getDeviceListLocal().stream().allMatch(uDeviceModel::isReady));
+        return main;
     }
 
     private static Fragment tab(MainActivity main, String tag) {
@@ -186,15 +189,19 @@ public class MainJobsTest {
     }
 
     /**
-     * Alarm dialogs: an error of the device in use opens the error dialog on the screen in front,
-     * whose "detail" opens ErrorInfoActivity with the code; "no alarm" closes it; a CO warning opens
-     * the warning dialog; the bath-filled status opens its notice.
+     * Alarm dialogs: an error of the device in use, already on it when the app starts, opens the
+     * error dialog on the main screen and a notification once the device comes ready; the dialog's
+     * "detail" opens ErrorInfoActivity with the code; "no alarm" closes it; a CO warning opens the
+     * warning dialog; the bath-filled status opens its notice.
      */
     @Test
     public void alarmsOfTheDeviceInUseOpenDialogs() {
-        MainActivity main = loginToMain(host);
         DeviceSimulator.raiseAlarm(HEATER, "518001");
+        MainActivity main = loginToMain(host);
         host.waitFor("the error dialog", () -> dialogOn(main) != null);
+        NotificationManager manager = (NotificationManager) host.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("燃气热水器-0001: E1", shadowOf(manager).getNotification(HEATER.hashCode())
+                .extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Dialog error = dialogOn(main);
         assertEquals("E1", ((TextView) error.findViewById(R.id.tv_error_code)).getText().toString());
         assertEquals("燃气热水器\n0001", ((TextView) error.findViewById(R.id.tv_error_dev_name)).getText().toString());
@@ -215,20 +222,6 @@ public class MainJobsTest {
                 Collections.singletonList(new uSDKDeviceAttribute("61800h", "318001")), 1, "");
         host.waitFor("the bath notice", () -> dialogOn(main) != null);
         assertEquals("已完成设定的注水量,\n请及时关闭水龙头。", message(dialogOn(main)));
-    }
-
-    /** The dialog showing on this screen, if any. */
-    private static Dialog dialogOn(Activity activity) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            Context context = dialog.getContext();
-            while (context instanceof ContextWrapper && context != activity) {
-                context = ((ContextWrapper) context).getBaseContext();
-            }
-            if (context == activity && dialog.isShowing()) {
-                return dialog;
-            }
-        }
-        return null;
     }
 
     private static String message(Dialog dialog) {

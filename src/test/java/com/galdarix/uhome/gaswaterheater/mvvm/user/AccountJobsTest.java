@@ -73,7 +73,7 @@ public class AccountJobsTest {
         AppStartActivity start = startWithStored("13800000001", "test1234");
         waitForStart(MainActivity.class);
         assertTrue(start.isFinishing());
-        host.waitFor("the devices logged into the SDK", () -> {
+        host.settle("the devices logged into the SDK", () -> {
             List<String> macs = new ArrayList<>();
             for (uSDKDevice device : uSDKDeviceManager.getSingleInstance().getDeviceList()) {
                 macs.add(device.getDeviceMac());
