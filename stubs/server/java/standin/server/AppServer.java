@@ -46,7 +46,7 @@ class AppServer extends StandInServer.Dispatcher {
 
     @Override
     Object handle(StandInServer.Req r) throws IOException {
-        List<String> seg = new ArrayList<>(Arrays.asList(r.path.split("/")));
+        List<String> seg = new ArrayList<>(Arrays.asList(r.seg));
         seg.remove("newApi1.0");
         if (seg.get(0).equals("res")) return resource(r, seg);
         StandInServer.Account user = s.user(r.header("accessToken"));

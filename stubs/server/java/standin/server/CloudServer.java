@@ -43,7 +43,7 @@ class CloudServer extends StandInServer.Dispatcher {
     @Override
     Object handle(StandInServer.Req r) {
         boolean legacy = r.prefix.equals("/commonapp/") || r.prefix.equals("/");
-        String[] seg = r.path.split("/");
+        String[] seg = r.seg;
         // ---- open to anyone ----
         switch (r.path) {
             case "userag/assign":
