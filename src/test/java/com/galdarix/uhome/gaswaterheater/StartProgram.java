@@ -58,8 +58,9 @@ import java.util.Set;
  * prints the screen it reaches and writes target/screenshots/start.png. The phone's storage (the
  * app's SharedPreferences) lives in target/start-state/ (system property start.state) between runs.
  * start.click names view ids the user taps (id=text: what the user types into it; id#n: row n of a
- * list or tab n of a tab bar; allow: the user allows what the app asked permission for), in order,
- * once the screen has settled; start.activity names the screen launched instead of the launcher's;
+ * list or tab n of a tab bar; allow: the user allows what the app asked permission for; >class: the
+ * host starts that screen), in order, once the screen has settled; start.activity names the screen
+ * launched instead of the launcher's;
  * start.wifi names the Wi-Fi network the phone is on; start.picture the picture the user picks in
  * the phone's gallery.
  */
@@ -111,6 +112,12 @@ public class StartProgram {
             } else if (quietMs >= SETTLE_MS && !taps.isEmpty()) {
                 String[] tap = taps.remove(0).split("=", 2);
                 end = System.currentTimeMillis() + 60000;
+                if (tap[0].startsWith(">")) {
+                    // a screen of the program that the host starts (nothing in the program does), over the signed-in app
+                    screen = follow(screen, new Intent().setClassName(host.app(), tap[0].substring(1)));
+                    quietMs = 0;
+                    continue;
+                }
                 Activity activity = screen.get();
                 String[] row = tap[0].split("#");
                 int id = activity.getResources().getIdentifier(row[0], "id", activity.getPackageName());
