@@ -14,7 +14,7 @@ public class ArcProgress extends View {
     private static final float ARC_ANGLE = 270f;
     private int mMax = 100;
     private int mProgress;
-    /** Text in the middle; null shows the progress number. */
+    /** Text in the middle; null shows none (a screen may put its own text over the arc). */
     private String mProgressText;
     private int mFinishedColor = Color.rgb(0x32, 0xbe, 0xff);
     private final int mUnfinishedColor = Color.rgb(0xdd, 0xdd, 0xdd);
@@ -86,7 +86,10 @@ public class ArcProgress extends View {
             mPaint.setColor(mFinishedColor);
             canvas.drawArc(mOval, start, done, false, mPaint);
         }
-        String text = mProgressText != null ? mProgressText : String.valueOf(mProgress);
+        String text = mProgressText;
+        if (text == null) {
+            return;
+        }
         mPaint.setStyle(Paint.Style.FILL);
         mPaint.setColor(mTextColor);
         mPaint.setTextAlign(Paint.Align.CENTER);
