@@ -167,9 +167,7 @@ public class uSDKDevice implements Serializable {
                 new Thread(this::endSelfCheck).start();
             }
             attributeMap.putAll(changed);
-            if ("19".equals(kind)) {
-                burn(changed);
-            }
+            burn(changed);
             HashMap<String, HashMap<String, uSDKDeviceAttribute>> report = new HashMap<>();
             report.put(mac, sent.containsKey("2000ZZ") ? new HashMap<>(attributeMap) : changed);
             center.postDevice(mac, 103, report);
@@ -206,10 +204,14 @@ public class uSDKDevice implements Serializable {
     }
 
     /**
-     * A boiler's burner after a command: heat-now (21900O above 0) heats the tank (61900D running, valve
-     * 61900B to hot water); else heating burns while the room (61901k) is below its set-point (21900P).
+     * A boiler's burner when it comes online and after a command: heat-now (21900O above 0) heats the tank
+     * (61900D running, valve 61900B to hot water); else heating burns while the room (61901k) is below its
+     * set-point (21900P).
      */
-    private void burn(HashMap<String, uSDKDeviceAttribute> changed) {
+    void burn(HashMap<String, uSDKDeviceAttribute> changed) {
+        if (!"19".equals(kind)) {
+            return;
+        }
         boolean on = "319001".equals(value("21900J"));
         boolean heatNow = on && "319001".equals(value("21900M")) && !"0".equals(value("21900O"));
         boolean heating = on && "319001".equals(value("21900K"))

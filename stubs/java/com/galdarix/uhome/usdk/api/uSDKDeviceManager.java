@@ -41,6 +41,8 @@ public class uSDKDeviceManager {
     private long configAfterMs = 2000;
     private CountDownLatch configStop;
     private uSDKDeviceConfigInfo configInfo;
+    /** Per MAC the alarm that comes after the SDK start (device key alarmAfter: {"id", "afterMs"}). */
+    private final Map<String, JSONObject> alarmsAfter = new LinkedHashMap<>();
 
     public static synchronized uSDKDeviceManager getSingleInstance() {
         if (sInstance == null) {
@@ -74,10 +76,21 @@ public class uSDKDeviceManager {
                 for (int j = 0; alarms != null && j < alarms.length(); j++) {
                     device.addAlarm(alarms.getString(j));
                 }
+                if (item.optJSONObject("alarmAfter") != null) {
+                    alarmsAfter.put(device.getDeviceMac(), item.getJSONObject("alarmAfter"));
+                }
                 world.put(device.getDeviceMac(), device);
             }
         } catch (IOException | JSONException e) {
             Log.w("uSDK", "device file " + path + " not read: " + e);
+        }
+    }
+
+    /** At the SDK start: each alarmAfter is raised its afterMs later, on the main looper's clock (as the remote join). */
+    void raiseAlarmsAfter() {
+        for (Map.Entry<String, JSONObject> alarm : alarmsAfter.entrySet()) {
+            new Handler(Looper.getMainLooper()).postDelayed(() -> DeviceSimulator.raiseAlarm(alarm.getKey(),
+                    alarm.getValue().optString("id")), alarm.getValue().optLong("afterMs"));
         }
     }
 

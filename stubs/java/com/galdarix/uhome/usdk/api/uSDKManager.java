@@ -20,6 +20,9 @@ public class uSDKManager {
         if (error != null) {
             return uSDKErrorConst.getInstance(error);
         }
+        if (!started) {
+            uSDKDeviceManager.getSingleInstance().raiseAlarmsAfter();
+        }
         started = true;
         return uSDKErrorConst.RET_USDK_OK;
     }

@@ -81,6 +81,7 @@ public class uSDKNotificationCenter {
         }
         String mac = device.getDeviceMac();
         if (status == uSDKDeviceStatusConst.STATUS_READY) {
+            device.burn(new HashMap<>());   // from the state it comes online with
             device.status = uSDKDeviceStatusConst.STATUS_ONLINE;
             postDevice(mac, 102, statusReport(mac, uSDKDeviceStatusConst.STATUS_ONLINE));
         }
