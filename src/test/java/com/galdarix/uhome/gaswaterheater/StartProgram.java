@@ -5,22 +5,32 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Message;
+import android.os.SystemClock;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.animation.Animation;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.galdarix.uhome.gaswaterheater.mvvm.AppStartActivity;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,13 +64,17 @@ import java.util.Set;
 
 /**
  * The program's start (README): launches AppStartActivity as the phone's launcher does, with the
- * stand-in server and the device stand-in as its world, follows the screens the app opens, then
- * prints the screen it reaches and writes target/screenshots/start.png. The phone's storage (the
- * app's SharedPreferences) lives in target/start-state/ (system property start.state) between runs.
+ * stand-in server and the device stand-in as its world, keeps the screens the app opens as the
+ * phone's task does (a closed screen returns to the one below with its result), then, once the
+ * app's own work due within the settle time has run, prints the screen in front, the notifications
+ * the app posted and writes target/screenshots/start.png of the same moment; when the last screen
+ * closes or the app exits its process, the run ends. The phone's storage (the app's
+ * SharedPreferences and databases) lives in target/start-state/ (system property start.state)
+ * between runs.
  * start.click names view ids the user taps (id=text: what the user types into it; id#n: row n of a
- * list or tab n of a tab bar; allow: the user allows what the app asked permission for; >class: the
- * host starts that screen), in order, once the screen has settled; start.activity names the screen
- * launched instead of the launcher's;
+ * list or tab n of a tab bar; allow: the user allows what the app asked permission for; back: the
+ * phone's Back key; >class: the host starts that screen), in order, once the screen has settled;
+ * start.activity names the screen launched instead of the launcher's;
  * start.wifi names the Wi-Fi network the phone is on; start.picture the picture the user picks in
  * the phone's gallery.
  */
@@ -69,14 +83,25 @@ import java.util.Set;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class StartProgram {
     private static final long SETTLE_MS = 3000;
+    /** The phone's task: the screens open, the one in front last; each with the request code it was started under (-1: none). */
+    private final ArrayList<ActivityController<? extends Activity>> task = new ArrayList<>();
+    private final HashMap<Activity, Integer> requests = new HashMap<>();
 
     @Rule
     public Host host = new Host();
+
+    private final SecurityManager before = System.getSecurityManager();
+
+    @After
+    public void exits() {
+        System.setSecurityManager(before);
+    }
 
     @Test
     public void start() throws Exception {
         File state = new File(System.getProperty("start.state", "target/start-state"), "shared_prefs.ser");
         restorePreferences(state);
+        keep(new File(state.getParentFile(), "databases"), host.app().getDatabasePath("x").getParentFile());
         // frames come with the clock, as a display's do; unpaused, each frame an animation asks for
         // moves the clock on at once, and the page's timers (the set-point's 4 s) run out between two taps
         ShadowChoreographer.setPaused(true);
@@ -98,7 +123,19 @@ public class StartProgram {
         }
         String picture = System.getProperty("start.picture");
         long quietMs = 0;
+        long endMs = SETTLE_MS;
         long end = System.currentTimeMillis() + 60000;
+        // the app ends its process with System.exit too (N8), which must not end the run's JVM
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit");
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+        });
         while (System.currentTimeMillis() < end) {
             host.pump();
             Intent next = shadowOf(host.app()).getNextStartedActivity();
@@ -108,6 +145,13 @@ public class StartProgram {
                 quietMs = 0;
             } else if (next != null) {
                 screen = follow(screen, next);
+                quietMs = 0;
+            } else if (task.isEmpty() || close(null)) {
+                if (task.isEmpty()) {
+                    System.out.println("[start] the app exited");
+                    break;
+                }
+                screen = task.get(task.size() - 1);
                 quietMs = 0;
             } else if (quietMs >= SETTLE_MS && !taps.isEmpty()) {
                 String[] tap = taps.remove(0).split("=", 2);
@@ -128,7 +172,21 @@ public class StartProgram {
                 if (view == null) {
                     view = activity.getWindow().getDecorView().findViewById(id);
                 }
-                if (tap[0].equals("allow")) {
+                if (tap[0].equals("back")) {
+                    // the phone's Back key goes to the window in front: the screen's dialog, else the screen
+                    System.out.println("[start] back");
+                    Window.Callback window = Host.dialogOn(activity) != null ? Host.dialogOn(activity) : activity;
+                    try {
+                        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                    } catch (SecurityException exit) {
+                        task.clear();
+                    }
+                    // a back that follows one which left the screen as it was comes 0.5 s after it: a
+                    // double press, as the exit hints (再按一次退出程序) ask for within 2 s
+                    quietMs = !taps.isEmpty() && taps.get(0).equals("back") ? SETTLE_MS - 500 : 0;
+                    continue;
+                } else if (tap[0].equals("allow")) {
                     System.out.println("[start] allow");
                     ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
                     shadowOf(host.app()).grantPermissions(asked.requestedPermissions);
@@ -150,9 +208,14 @@ public class StartProgram {
                     view.performClick();
                 }
                 quietMs = 0;
-            } else if (quietMs >= SETTLE_MS) {
+            } else if (quietMs > endMs) {
                 break;
             } else {
+                if (quietMs == SETTLE_MS) {
+                    // the run ends once the app's own work due within the settle time has run (the
+                    // earlier version redraws 2 s after its devices come)
+                    endMs = SETTLE_MS + dueMs();
+                }
                 // the main looper's clock runs with the run's time (animations, delayed messages)
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -162,7 +225,13 @@ public class StartProgram {
 
         Activity activity = screen.get();
         View decor = activity.getWindow().getDecorView();
-        System.out.println("[start] screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (closed)" : ""));
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        endAnimations(decor);
+        // the first frame starts the fade-in of pictures (Fresco); the display shows them a moment
+        // later, and the texts are read at that moment too
+        draw(decor, Host.dialogOn(activity), new Canvas(bitmap));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        System.out.println("[start] screen: " + activity.getClass().getName() + (activity.isFinishing() || task.isEmpty() ? " (closed)" : ""));
         System.out.println("[start] texts: " + Host.texts(decor));
         Dialog dialog = Host.dialogOn(activity);
         if (dialog != null) {
@@ -171,11 +240,13 @@ public class StartProgram {
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("[start] last toast: " + ShadowToast.getTextOfLatestToast());
         }
-        endExitAnimations(decor);
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        // the first frame starts the fade-in of pictures (Fresco); the display shows them a moment later
-        draw(decor, dialog, new Canvas(bitmap));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ArrayList<String> notices = new ArrayList<>();
+        for (Notification notice : shadowOf((NotificationManager) host.app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            notices.add(notice.extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + notice.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+        if (!notices.isEmpty()) {
+            System.out.println("[start] notices: " + notices);
+        }
         draw(decor, dialog, new Canvas(bitmap));
         File png = new File("target/screenshots/start.png");
         png.getParentFile().mkdirs();
@@ -184,6 +255,7 @@ public class StartProgram {
         }
         System.out.println("[start] picture: " + png.getPath());
         savePreferences(state);
+        keep(host.app().getDatabasePath("x").getParentFile(), new File(state.getParentFile(), "databases"));
     }
 
     /** The screen, and a dialog it shows centred over it on the dimmed screen, as the display shows them. */
@@ -199,14 +271,18 @@ public class StartProgram {
 
     /**
      * Robolectric runs a view animation to its end without drawing, so a view that left with one
-     * (a replaced fragment's page) stays among its parent's disappearing children; the display
-     * would have dropped it when the animation ended, long before the screen settled.
+     * (a replaced fragment's page) stays among its parent's disappearing children, and one that
+     * entered with one it left unfinished (a page's slide-in, a fade-in) would be drawn as it began;
+     * the display would have shown them ended long before the screen settled.
      */
-    private static void endExitAnimations(View view) {
+    private static void endAnimations(View view) {
+        if (view.getAnimation() != null && view.getAnimation().getRepeatCount() != Animation.INFINITE) {
+            view.clearAnimation();
+        }
         if (view instanceof ViewGroup) {
             ((ViewGroup) view).clearDisappearingChildren();
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                endExitAnimations(((ViewGroup) view).getChildAt(i));
+                endAnimations(((ViewGroup) view).getChildAt(i));
             }
         }
     }
@@ -245,27 +321,121 @@ public class StartProgram {
         shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(picture))));
     }
 
-    /** Launches the screen the app started, as the system does; a screen that finished goes. */
+    /**
+     * Opens the screen the app started as the phone's task does: over the screen in front, noting
+     * the request code it was started under. An open singleTask screen, or one an Intent's
+     * CLEAR_TOP finds, comes to the front as the screens above it close; an open singleTop screen
+     * in front stays; such a screen takes the Intent through onNewIntent, but CLEAR_TOP alone on a
+     * standard screen closes it too and opens a new copy. CLEAR_TASK closes all first.
+     */
     @SuppressWarnings("unchecked")
     private ActivityController<? extends Activity> follow(ActivityController<? extends Activity> from, Intent intent)
-            throws ClassNotFoundException {
+            throws Exception {
         System.out.println("[start] opens " + intent);
+        ShadowActivity.IntentForResult asked = from == null ? null : shadowOf(from.get()).peekNextStartedActivityForResult();
+        int request = asked != null && asked.intent == intent ? shadowOf(from.get()).getNextStartedActivityForResult().requestCode : -1;
         if (intent.getComponent() == null) {
             return from;
         }
-        if (from != null) {
-            from.pause().stop();
-            if (from.get().isFinishing()) {
-                dropAnimations(from.get().getWindow().getDecorView());
-                from.destroy();
+        int mode = host.app().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        boolean reuse = mode != ActivityInfo.LAUNCH_MULTIPLE || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        boolean clear = mode == ActivityInfo.LAUNCH_SINGLE_TASK || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        ActivityController<? extends Activity> open = null;
+        for (ActivityController<? extends Activity> screen : task) {
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                screen.get().finish();
+            } else if (screen.get().getComponentName().equals(intent.getComponent()) && !screen.get().isFinishing()) {
+                open = screen;
             }
         }
-        // the phone lists the screen in front as its task's top (the earlier version's login reads it)
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = intent.getComponent();
-        shadowOf((ActivityManager) host.app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        if (open != null && (clear || (reuse && open == from))) {
+            for (int i = task.indexOf(open) + (reuse ? 1 : 0); i < task.size(); i++) {
+                task.get(i).get().finish();
+            }
+            if (reuse && open == from) {
+                return from.pause().newIntent(intent).resume();
+            } else if (reuse) {
+                close(intent);
+                return open;
+            }
+        }
+        if (from != null) {
+            from.pause();
+        }
+        front(intent.getComponent());
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+        if (from != null) {
+            from.stop();
+        }
+        task.add(screen);
+        requests.put(screen.get(), request);
+        return screen;
+    }
+
+    /**
+     * The screens that finished leave the task, as on a phone: a closed one in front hands the
+     * screen below the result it was asked for (and the Intent that brings that one to the front),
+     * and that one comes back. True when one closed.
+     */
+    private boolean close(Intent intent) {
+        ArrayList<ActivityController<? extends Activity>> closed = new ArrayList<>();
+        for (ActivityController<? extends Activity> screen : task) {
+            if (screen.get().isFinishing()) {
+                closed.add(screen);
+            }
+        }
+        ActivityController<? extends Activity> top = task.get(task.size() - 1);
+        task.removeAll(closed);
+        if (closed.contains(top)) {
+            top.pause();
+            if (!task.isEmpty()) {
+                ActivityController<? extends Activity> below = task.get(task.size() - 1);
+                front(below.get().getComponentName());
+                below.restart();
+                if (requests.get(top.get()) >= 0) {
+                    shadowOf(below.get()).internalCallDispatchActivityResult(null, requests.get(top.get()),
+                            shadowOf(top.get()).getResultCode(), shadowOf(top.get()).getResultIntent());
+                }
+                if (intent != null) {
+                    below.newIntent(intent);
+                }
+                below.resume();
+            }
+            top.stop();
+        }
+        for (ActivityController<? extends Activity> screen : closed) {
+            dropAnimations(screen.get().getWindow().getDecorView());
+            screen.destroy();
+        }
+        return !closed.isEmpty();
+    }
+
+    /** The phone lists the screen in front as its task's top (the earlier version's login reads it). */
+    private void front(ComponentName top) {
+        ActivityManager.RunningTaskInfo info = new ActivityManager.RunningTaskInfo();
+        info.topActivity = top;
+        shadowOf((ActivityManager) host.app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(info));
+    }
+
+    /** How long until the last of the main looper's messages that are due within the settle time. */
+    private static long dueMs() {
+        long now = SystemClock.uptimeMillis();
+        long last = now;
+        for (Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null;
+                m = ReflectionHelpers.getField(m, "next")) {
+            last = m.getWhen() <= now + SETTLE_MS ? Math.max(last, m.getWhen()) : last;
+        }
+        return last - now;
+    }
+
+    /** Copies the files of a directory (the app's databases) into another, as the phone's storage keeps them. */
+    private static void keep(File from, File to) throws Exception {
+        String[] names = from.list();
+        for (String name : names != null ? names : new String[0]) {
+            to.mkdirs();
+            Files.copy(new File(from, name).toPath(), new File(to, name).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
     }
 
     @SuppressWarnings("unchecked")
