@@ -10,12 +10,20 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -32,6 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -49,18 +58,26 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
+
+import standin.server.StandInServer;
 
 /**
  * The program's start (README): launches AppStartActivity as the phone's launcher does, with the
  * stand-in server and the device stand-in as its world, follows the screens the app opens, then
  * prints the screen it reaches and writes target/screenshots/start.png. The phone's storage (the
  * app's SharedPreferences) lives in target/start-state/ (system property start.state) between runs.
- * start.click names view ids the user taps (id=text: what the user types into it; id#n: row n of a
- * list or tab n of a tab bar; allow: the user allows what the app asked permission for; >class: the
- * host starts that screen), in order, once the screen has settled; start.activity names the screen
- * launched instead of the launcher's;
+ * start.click names what the user does, in order, once the screen has settled: id taps the view with
+ * that id that the user sees on the screen, its dialog or its pop-ups, as a finger does (android:id/button1:
+ * a platform id; :title the view or menu item showing that text; nav the toolbar's navigation button;
+ * id#n: row n of a list, tab n of a tab bar, else the n-th such view shown); id=text types the text
+ * into it ({sms}: the SMS code the phone received last, {captcha}: the captcha's answer the user reads);
+ * id~dx:dy drags it by dx, dy dp and lifts, id~dx:dy! holds the finger down until the next step;
+ * allow: the user allows what the app asked permission for; >class: the host starts that screen.
+ * start.activity names the screen launched instead of the launcher's;
  * start.wifi names the Wi-Fi network the phone is on; start.picture the picture the user picks in
  * the phone's gallery.
  */
@@ -69,6 +86,10 @@ import java.util.Set;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class StartProgram {
     private static final long SETTLE_MS = 3000;
+    /** How long the phone runs, after a finger lifts, for what the lift set moving (a Gallery's snap takes 400 ms). */
+    private static final long LIFT_MS = 1000;
+    /** Lifts the finger that a step holds down until the next one. */
+    private Runnable lift = () -> { };
 
     @Rule
     public Host host = new Host();
@@ -112,44 +133,15 @@ public class StartProgram {
             } else if (quietMs >= SETTLE_MS && !taps.isEmpty()) {
                 String[] tap = taps.remove(0).split("=", 2);
                 end = System.currentTimeMillis() + 60000;
+                lift.run(); // a finger held down since the last step lifts
+                lift = () -> { };
                 if (tap[0].startsWith(">")) {
                     // a screen of the program that the host starts (nothing in the program does), over the signed-in app
                     screen = follow(screen, new Intent().setClassName(host.app(), tap[0].substring(1)));
                     quietMs = 0;
                     continue;
                 }
-                Activity activity = screen.get();
-                String[] row = tap[0].split("#");
-                int id = activity.getResources().getIdentifier(row[0], "id", activity.getPackageName());
-                View view = shown(activity.getWindow().getDecorView(), id);
-                if (view == null && ShadowDialog.getLatestDialog() != null) {
-                    view = ShadowDialog.getLatestDialog().findViewById(id);
-                }
-                if (view == null) {
-                    view = activity.getWindow().getDecorView().findViewById(id);
-                }
-                if (tap[0].equals("allow")) {
-                    System.out.println("[start] allow");
-                    ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
-                    shadowOf(host.app()).grantPermissions(asked.requestedPermissions);
-                    int[] granted = new int[asked.requestedPermissions.length];
-                    activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
-                } else if (row.length > 1 && view instanceof TabLayout) {
-                    System.out.println("[start] tap tab " + row[1] + " of " + row[0]);
-                    ((TabLayout) view).getTabAt(Integer.parseInt(row[1])).select();
-                } else if (row.length > 1) {
-                    System.out.println("[start] tap row " + row[1] + " of " + row[0]);
-                    AdapterView<?> list = (AdapterView<?>) view;
-                    int position = Integer.parseInt(row[1]);
-                    list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-                } else if (tap.length > 1) {
-                    System.out.println("[start] type into " + tap[0]);
-                    ((TextView) view).setText(tap[1]);
-                } else {
-                    System.out.println("[start] tap " + tap[0]);
-                    view.performClick();
-                }
-                quietMs = 0;
+                quietMs = step(screen.get(), tap);
             } else if (quietMs >= SETTLE_MS) {
                 break;
             } else {
@@ -167,6 +159,9 @@ public class StartProgram {
         Dialog dialog = Host.dialogOn(activity);
         if (dialog != null) {
             System.out.println("[start] dialog: " + Host.texts(dialog.getWindow().getDecorView()));
+        }
+        for (View popup : popups(decor)) {
+            System.out.println("[start] pop-up: " + Host.texts(popup));
         }
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("[start] last toast: " + ShadowToast.getTextOfLatestToast());
@@ -186,9 +181,122 @@ public class StartProgram {
         savePreferences(state);
     }
 
-    /** The screen, and a dialog it shows centred over it on the dimmed screen, as the display shows them. */
+    /**
+     * Does what the user does in one step, on the views of the screen, its dialog and its pop-ups that
+     * the user sees; says so when the step names none of them. Returns how long the phone has run since (ms).
+     */
+    private long step(Activity activity, String[] tap) {
+        String[] drag = tap[0].split("~"), row = drag[0].split("#");
+        int n = row.length > 1 ? Integer.parseInt(row[1]) : 0;
+        int id = activity.getResources().getIdentifier(row[0], row[0].contains(":") ? null : "id", activity.getPackageName());
+        String title = row[0].substring(1);
+        List<View> views = shown(activity, row[0].equals("nav") ? v -> v.getParent() instanceof Toolbar && v == ReflectionHelpers.getField(v.getParent(), "mNavButtonView")
+                : row[0].startsWith(":") ? v -> title.equals(String.valueOf(v.getContentDescription())) || v instanceof TextView && title.contentEquals(((TextView) v).getText())
+                : v -> v.getId() == id);
+        View first = views.isEmpty() ? activity.getWindow().getDecorView().findViewById(id) : views.get(0);
+        View view = n == 0 || first instanceof TabLayout || first instanceof AdapterView ? first : n < views.size() ? views.get(n) : null;
+        if (tap[0].equals("allow")) {
+            System.out.println("[start] allow");
+            ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+            shadowOf(host.app()).grantPermissions(asked.requestedPermissions);
+            int[] granted = new int[asked.requestedPermissions.length];
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        } else if (view == null) {
+            System.out.println("[start] not found: " + tap[0] + " on " + activity.getClass().getSimpleName());
+        } else if (row.length > 1 && view instanceof TabLayout) {
+            System.out.println("[start] tap tab " + row[1] + " of " + row[0]);
+            ((TabLayout) view).getTabAt(n).select();
+        } else if (row.length > 1 && view instanceof AdapterView) {
+            System.out.println("[start] tap row " + row[1] + " of " + row[0]);
+            AdapterView<?> list = (AdapterView<?>) view;
+            list.performItemClick(list.getAdapter().getView(n, null, list), n, n);
+        } else if (tap.length > 1) {
+            System.out.println("[start] type into " + tap[0]);
+            // what the phone received: the last SMS code, the captcha's answer the user reads off the picture
+            ((TextView) view).setText(tap[1].replace("{sms}", String.valueOf(StandInServer.lastCode(null)))
+                    .replace("{captcha}", String.valueOf(StandInServer.lastCaptcha())));
+        } else if (drag.length > 1) {
+            String[] by = drag[1].replace("!", "").split(":");
+            float dp = activity.getResources().getDisplayMetrics().density;
+            Runnable up = press(view, Float.parseFloat(by[0]) * dp, Float.parseFloat(by[1]) * dp);
+            System.out.println("[start] drag " + drag[0] + " by " + drag[1] + (up == null ? " (not on screen)" : ""));
+            if (up != null && drag[1].endsWith("!")) {
+                lift = up;
+            } else if (up != null) {
+                up.run();
+                return LIFT_MS;
+            }
+        } else {
+            Runnable up = press(view, 0, 0);
+            System.out.println("[start] tap " + tap[0] + (up == null ? " (not on screen: clicked)" : ""));
+            if (up == null) {
+                view.performClick();
+            } else {
+                up.run();
+                return LIFT_MS;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * A finger pressed on the view's centre on screen, through its window's decor view, moved by dx, dy
+     * (px) in ten moves of 20 ms and held still 100 ms; returns its lift, or null if the finger can't
+     * reach the view (not laid out, not on screen).
+     */
+    private static Runnable press(View view, float dx, float dy) {
+        Rect seen = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(seen)) {
+            return null;
+        }
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        float x = seen.exactCenterX(), y = seen.exactCenterY();
+        touch(root, down, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 10 && (dx != 0 || dy != 0); i++) {
+            pass(20);
+            touch(root, down, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10);
+        }
+        pass(100);
+        return () -> {
+            touch(root, down, MotionEvent.ACTION_UP, x + dx, y + dy);
+            pass(LIFT_MS);
+        };
+    }
+
+    /**
+     * The phone's time passes as the app works, a millisecond at a time, so that a view that moves on by
+     * posting itself again at once (Gallery) moves with the clock instead of running at one instant.
+     */
+    private static void pass(long ms) {
+        for (long i = 0; i < ms; i++) {
+            for (int n = 0; n < 10 && !shadowOf(Looper.getMainLooper()).isIdle(); n++) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+        }
+    }
+
+    private static void touch(View root, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        root.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** The screen, its pop-ups where they stand, and a dialog it shows centred over it on the dimmed screen, as the display shows them. */
     private static void draw(View decor, Dialog dialog, Canvas canvas) {
         decor.draw(canvas);
+        for (View popup : popups(decor)) {
+            WindowManager.LayoutParams at = (WindowManager.LayoutParams) popup.getLayoutParams();
+            Rect place = new Rect(), display = new Rect(0, 0, decor.getWidth(), decor.getHeight());
+            Gravity.apply(at.gravity, popup.getWidth(), popup.getHeight(), display, at.x, at.y, place);
+            Gravity.applyDisplay(at.gravity, display, place);
+            canvas.save();
+            canvas.translate(place.left, place.top);
+            popup.draw(canvas);
+            canvas.restore();
+        }
         if (dialog != null) {
             View window = dialog.getWindow().getDecorView();
             canvas.drawColor(0x99000000);
@@ -211,13 +319,43 @@ public class StartProgram {
         }
     }
 
-    /** The view with this id that the user sees: a hidden page (the boiler's other tab) has the same ids. */
-    private static View shown(View view, int id) {
-        View found = view.getId() == id && view.isShown() ? view : null;
-        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found = shown(((ViewGroup) view).getChildAt(i), id);
+    /**
+     * The views that match and that the user sees on this screen, the top window's first: its dialog,
+     * its pop-ups, the screen (a hidden page, the boiler's other tab, has the same ids).
+     */
+    private static List<View> shown(Activity activity, Predicate<View> match) {
+        View decor = activity.getWindow().getDecorView();
+        List<View> windows = popups(decor), found = new ArrayList<>();
+        Collections.reverse(windows);
+        Dialog dialog = Host.dialogOn(activity);
+        if (dialog != null) {
+            windows.add(0, dialog.getWindow().getDecorView());
+        }
+        windows.add(decor);
+        for (View window : windows) {
+            collect(window, match, found);
         }
         return found;
+    }
+
+    private static void collect(View view, Predicate<View> match, List<View> found) {
+        if (view.isShown() && match.test(view)) {
+            found.add(view);
+        }
+        for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), match, found);
+        }
+    }
+
+    /** The pop-up windows shown over the screen (the windows the window manager holds on its token), oldest first. */
+    private static List<View> popups(View decor) {
+        List<View> popups = new ArrayList<>();
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (window.isShown() && ((WindowManager.LayoutParams) window.getLayoutParams()).token == decor.getWindowToken()) {
+                popups.add(window);
+            }
+        }
+        return popups;
     }
 
     /**
