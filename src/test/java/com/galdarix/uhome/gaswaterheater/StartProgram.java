@@ -218,11 +218,14 @@ public class StartProgram {
 
         Activity activity = screen.get();
         View decor = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        // a screen in a floating window (a dialog's theme: the earlier version's alarm) shows over the one below, dimmed
+        View under = activity.getWindow().isFloating() && task.size() > 1 ? task.get(task.size() - 2).get().getWindow().getDecorView() : null;
+        View display = under != null ? under : decor;
+        Bitmap bitmap = Bitmap.createBitmap(display.getWidth(), display.getHeight(), Bitmap.Config.ARGB_8888);
         endAnimations(decor);
         // the first frame starts the fade-in of pictures (Fresco); the display shows them a moment
         // later, and the texts are read at that moment too
-        draw(decor, Host.dialogOn(activity), new Canvas(bitmap));
+        draw(under, decor, Host.dialogOn(activity), new Canvas(bitmap));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         System.out.println("[start] screen: " + activity.getClass().getName() + (activity.isFinishing() || task.isEmpty() ? " (closed)" : ""));
         System.out.println("[start] texts: " + Host.texts(decor));
@@ -243,7 +246,7 @@ public class StartProgram {
         if (!notices.isEmpty()) {
             System.out.println("[start] notices: " + notices);
         }
-        draw(decor, dialog, new Canvas(bitmap));
+        draw(under, decor, dialog, new Canvas(bitmap));
         File png = new File("target/screenshots/start.png");
         png.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(png)) {
@@ -357,8 +360,16 @@ public class StartProgram {
         event.recycle();
     }
 
-    /** The screen, its pop-ups where they stand, and a dialog it shows centred over it on the dimmed screen, as the display shows them. */
-    private static void draw(View decor, Dialog dialog, Canvas canvas) {
+    /**
+     * The screen (centred over the dimmed screen below when its window floats), its pop-ups where they
+     * stand, and a dialog it shows centred over it on the dimmed screen, as the display shows them.
+     */
+    private static void draw(View under, View decor, Dialog dialog, Canvas canvas) {
+        if (under != null) {
+            under.draw(canvas);
+            canvas.drawColor(0x99000000);
+            canvas.translate((under.getWidth() - decor.getWidth()) / 2f, (under.getHeight() - decor.getHeight()) / 2f);
+        }
         decor.draw(canvas);
         for (View popup : popups(decor)) {
             WindowManager.LayoutParams at = (WindowManager.LayoutParams) popup.getLayoutParams();
