@@ -254,6 +254,25 @@ public class Host extends ExternalResource {
         return controller.get();
     }
 
+    /**
+     * The app ends its process with System.exit too (N8), which must not end the run's JVM: from now
+     * on it throws a SecurityException instead. Returns the security manager to put back.
+     */
+    public static SecurityManager catchExit() {
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit");
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+        });
+        return before;
+    }
+
     /** The dialog showing on this screen, if any. */
     public static Dialog dialogOn(Activity activity) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {

@@ -145,17 +145,7 @@ public class StartProgram {
         long quietMs = 0;
         long endMs = SETTLE_MS;
         long end = System.currentTimeMillis() + 60000;
-        // the app ends its process with System.exit too (N8), which must not end the run's JVM
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit");
-            }
-
-            @Override
-            public void checkPermission(java.security.Permission perm) {
-            }
-        });
+        Host.catchExit();
         while (System.currentTimeMillis() < end) {
             host.pump();
             Intent next = shadowOf(host.app()).getNextStartedActivity();

@@ -143,18 +143,7 @@ public class MainJobsTest {
         assertEquals(main.getString(R.string.notice_exit_app), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(host.app()).getNextStoppedService());
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
-        // the app ends its process with System.exit too, which must not end the test's JVM
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit");
-            }
-
-            @Override
-            public void checkPermission(java.security.Permission perm) {
-            }
-        });
+        SecurityManager before = Host.catchExit();
         try {
             main.onBackPressed();
             throw new AssertionError("no exit");
