@@ -65,6 +65,7 @@ import com.galdarix.uhome.gasboiler.anim.ScaleButton;
 import com.galdarix.uhome.gasboiler.consts.ConstServerMethod;
 import com.galdarix.uhome.gasboiler.dialog.DialogViews_typeAsk;
 import com.galdarix.uhome.gasboiler.fragment.FragmentMainLeft2;
+import com.galdarix.uhome.gasboiler.service.PollingService;
 import com.galdarix.uhome.gasboiler.service.StartSdkService;
 import com.galdarix.uhome.gasboiler.utils.BoilerControlUtil;
 import com.galdarix.uhome.gasboiler.utils.HeaterHotWaterUtils;
@@ -651,6 +652,15 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
 	
 	private boolean weekDayFlag = true;	
 	
+	//每 10s 启动一次 PollingService 拉取预约（第一次启动只做标记），界面销毁时停止
+	Runnable polling_runnable = new Runnable() {
+		@Override
+		public void run() {
+			startService(new Intent(MainActivity.this, PollingService.class));
+			mHandler.postDelayed(this, 10000);
+		}
+	};
+
 	Runnable mUpdateView_Runnable = new Runnable() {
 		@Override
 		public void run() {
@@ -717,6 +727,8 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
 		// during onCreate.
 		this.unregisterReceiver(mBroadCastReceiver);
 		stopService(mIntent);
+		mHandler.removeCallbacks(polling_runnable);
+		stopService(new Intent(this, PollingService.class));
 		startTime = 0;
 		mHeaterHotWaterPub.release();
 		tempMacId = null;
@@ -776,6 +788,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
 		filter.addAction("com.galdarix.action.updateAlarmview");
 		filter.addAction("com.galdarix.action.PollingService");
 		registerReceiver(mBroadCastReceiver, filter);
+		mHandler.post(polling_runnable);
 		// mContext is set before createFromAsset below reads it. onDestroy also passes it to
 		// MobEvent.
 		mContext = this;
