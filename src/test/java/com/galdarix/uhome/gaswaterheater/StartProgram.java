@@ -307,8 +307,9 @@ public class StartProgram {
 
     /**
      * A finger pressed on the view's centre on screen, through its window's decor view, moved by dx, dy
-     * (px) in ten moves of 20 ms and held still 100 ms; returns its lift, or null if the finger can't
-     * reach the view (not laid out, not on screen).
+     * (px) in ten moves of 20 ms, resting there 200 ms (moves in place: Robolectric's velocity tracker
+     * takes the last 200 ms of moves, not the lift, so a rested wheel doesn't fling) and held still 100 ms;
+     * returns its lift, or null if the finger can't reach the view (not laid out, not on screen).
      */
     private static Runnable press(View view, float dx, float dy) {
         Rect seen = new Rect();
@@ -319,14 +320,18 @@ public class StartProgram {
         long down = SystemClock.uptimeMillis();
         float x = seen.exactCenterX(), y = seen.exactCenterY();
         touch(root, down, MotionEvent.ACTION_DOWN, x, y);
-        for (int i = 1; i <= 10 && (dx != 0 || dy != 0); i++) {
+        for (int i = 1; i <= 20 && (dx != 0 || dy != 0); i++) {
             pass(20);
-            touch(root, down, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10);
+            touch(root, down, MotionEvent.ACTION_MOVE, x + dx * Math.min(i, 10) / 10, y + dy * Math.min(i, 10) / 10);
         }
         pass(100);
         return () -> {
             touch(root, down, MotionEvent.ACTION_UP, x + dx, y + dy);
-            pass(LIFT_MS);
+            // the display draws the view every frame, which moves on what it scrolls (a wheel's snap to its row)
+            for (long ms = 0; ms < LIFT_MS; ms += 10) {
+                pass(10);
+                view.computeScroll();
+            }
         };
     }
 
@@ -383,9 +388,13 @@ public class StartProgram {
      * Robolectric runs a view animation to its end without drawing, so a view that left with one
      * (a replaced fragment's page) stays among its parent's disappearing children, and one that
      * entered with one it left unfinished (a page's slide-in, a fade-in) would be drawn as it began;
-     * the display would have shown them ended long before the screen settled.
+     * the display would have shown them ended long before the screen settled. So with the drawables'
+     * state animations in every window it shows (a check box's tick, which would be drawn at its first frame).
      */
     private static void endAnimations(View view) {
+        for (View window : view.getParent() instanceof View ? new ArrayList<View>() : WindowManagerGlobal.getInstance().getWindowViews()) {
+            window.jumpDrawablesToCurrentState();
+        }
         if (view.getAnimation() != null && view.getAnimation().getRepeatCount() != Animation.INFINITE) {
             view.clearAnimation();
         }
