@@ -25,7 +25,6 @@ class AppServer extends StandInServer.Dispatcher {
 
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyyMMdd");
     private final Map<String, String> uploads = new HashMap<>();   // invoice key -> MAC
-    private int nextBookId = 1;
 
     AppServer(StandInServer s) {
         super(s);
@@ -345,7 +344,7 @@ class AppServer extends StandInServer.Dispatcher {
 
     private void addOrder(StandInServer.Device d, String type, int day, JsonObject src) {
         Map<String, String> o = new HashMap<>();
-        o.put("bookId", String.valueOf(nextBookId++));
+        o.put("bookId", String.valueOf(s.nextBookId++));
         o.put("type", type);
         o.put("day", String.valueOf(day));
         for (String k : new String[]{"name", "data", "beginTime", "endTime"}) o.put(k, StandInServer.str(src, k));

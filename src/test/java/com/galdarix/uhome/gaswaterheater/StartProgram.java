@@ -8,13 +8,19 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
@@ -48,7 +54,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -64,6 +72,7 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -82,7 +91,7 @@ import standin.server.StandInServer;
  * the app posted and writes target/screenshots/start.png of the same moment; when the last screen
  * closes or the app exits its process, the run ends. The phone's storage (the app's
  * SharedPreferences and databases) lives in target/start-state/ (system property start.state)
- * between runs.
+ * between runs, and beside it the stand-in server's state, as the cloud keeps it.
  * start.click names what the user does, in order, once the screen has settled: id taps the view with
  * that id that the user sees on the screen, its dialog or its pop-ups, as a finger does (android:id/button1:
  * a platform id; :title the view or menu item showing that text; nav the toolbar's navigation button;
@@ -91,8 +100,8 @@ import standin.server.StandInServer;
  * id~dx:dy drags it by dx, dy dp and lifts, id~dx:dy! holds the finger down until the next step;
  * allow: the user allows what the app asked permission for; back: the phone's Back key; >class: the host starts that screen.
  * start.activity names the screen launched instead of the launcher's;
- * start.wifi names the Wi-Fi network the phone is on; start.picture the picture the user picks in
- * the phone's gallery.
+ * start.wifi names the Wi-Fi network the phone is on; start.picture the picture the phone's gallery
+ * and media store hold and its camera takes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -122,6 +131,11 @@ public class StartProgram {
         File state = new File(System.getProperty("start.state", "target/start-state"), "shared_prefs.ser");
         restorePreferences(state);
         keep(new File(state.getParentFile(), "databases"), host.app().getDatabasePath("x").getParentFile());
+        // the cloud keeps what the user did in the runs with this storage
+        StandInServer.restore(new File(state.getParentFile(), "server.ser"));
+        // the phone's storage card is in (the camera writes to it); its media store holds the picture
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        mediaStore(System.getProperty("start.picture"));
         // frames come with the clock, as a display's do; unpaused, each frame an animation asks for
         // moves the clock on at once, and the page's timers (the set-point's 4 s) run out between two taps
         ShadowChoreographer.setPaused(true);
@@ -150,7 +164,8 @@ public class StartProgram {
             host.pump();
             Intent next = shadowOf(host.app()).getNextStartedActivity();
             if (next != null && picture != null && (Intent.ACTION_PICK.equals(next.getAction())
-                    || "com.android.camera.action.CROP".equals(next.getAction()))) {
+                    || "com.android.camera.action.CROP".equals(next.getAction())
+                    || MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction()))) {
                 gallery(screen.get(), picture);
                 quietMs = 0;
             } else if (next != null) {
@@ -245,6 +260,7 @@ public class StartProgram {
         System.out.println("[start] picture: " + png.getPath());
         savePreferences(state);
         keep(host.app().getDatabasePath("x").getParentFile(), new File(state.getParentFile(), "databases"));
+        StandInServer.save(new File(state.getParentFile(), "server.ser"));
     }
 
     /**
@@ -450,15 +466,68 @@ public class StartProgram {
         }
     }
 
-    /** The phone's gallery hands back the picture the user picks; its crop keeps the whole picture. */
+    /**
+     * The phone's gallery hands back the picture the user picks, its camera takes it; the camera and the
+     * crop write it where the app asked, else hand it back as a bitmap ("data"); the crop keeps it whole.
+     */
     private static void gallery(Activity activity, String picture) throws Exception {
         Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
         System.out.println("[start] " + asked.getAction() + " answers " + picture);
         Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Intent answer = new Intent().setData(Uri.fromFile(new File(picture)));
         if (output != null) {
             Files.copy(Paths.get(picture), Paths.get(output.getPath()), StandardCopyOption.REPLACE_EXISTING);
+        } else if (!Intent.ACTION_PICK.equals(asked.getAction())) {
+            answer.putExtra("data", BitmapFactory.decodeFile(picture));
         }
-        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(picture))));
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, answer);
+    }
+
+    /** The phone's media store holds the picture: a query of it (the earlier version's album list) finds that one. */
+    private static void mediaStore(String picture) {
+        if (picture == null) {
+            return;
+        }
+        File file = new File(picture).getAbsoluteFile();
+        Map<String, Object> row = new HashMap<>();
+        row.put(MediaStore.Images.Media.DATA, file.getPath());
+        row.put(MediaStore.Images.Media.TITLE, file.getName());
+        row.put(MediaStore.Images.Media.SIZE, file.length());
+        row.put(MediaStore.Images.Media.DATE_TAKEN, file.lastModified());
+        row.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, file.getParentFile().getName());
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor images = new MatrixCursor(projection);
+                images.addRow(Arrays.stream(projection).map(row::get).toArray());
+                return images;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
     }
 
     /**
