@@ -83,7 +83,8 @@ import standin.server.StandInServer;
  * closes or the app exits its process, the run ends. The phone's storage (the app's
  * SharedPreferences and databases) lives in target/start-state/ (system property start.state)
  * between runs.
- * start.click names what the user does, in order, once the screen has settled: id taps the view with
+ * start.click names what the user does, in order, once the screen has settled (on a screen just opened, once
+ * the app's due work has run; a step repeating the one before 0.5 s after it): id taps the view with
  * that id that the user sees on the screen, its dialog or its pop-ups, as a finger does (android:id/button1:
  * a platform id; :title the view or menu item showing that text; nav the toolbar's navigation button;
  * id#n: row n of a list, tab n of a tab bar, else the n-th such view shown); id=text types the text
@@ -99,6 +100,11 @@ import standin.server.StandInServer;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class StartProgram {
     private static final long SETTLE_MS = 3000;
+    /** How long a user waits, while the app works, for what a step names to show (a worker thread's result). */
+    private static final long WAIT_MS = 5000;
+    /** The display's frames (ms), and what it draws them on. */
+    private static final long FRAME_MS = 16;
+    private static Canvas display;
     /** The phone's task: the screens open, the one in front last; each with the request code it was started under (-1: none). */
     private final ArrayList<ActivityController<? extends Activity>> task = new ArrayList<>();
     private final HashMap<Activity, Integer> requests = new HashMap<>();
@@ -143,7 +149,9 @@ public class StartProgram {
         }
         String picture = System.getProperty("start.picture");
         long quietMs = 0;
-        long endMs = SETTLE_MS;
+        // the quiet time after which the next step comes or the run ends (0: the settle time and the app's due work)
+        long endMs = 0;
+        long waitedMs = 0;
         long end = System.currentTimeMillis() + 60000;
         Host.catchExit();
         while (System.currentTimeMillis() < end) {
@@ -155,23 +163,23 @@ public class StartProgram {
                 quietMs = 0;
             } else if (next != null) {
                 screen = follow(screen, next);
-                quietMs = 0;
+                quietMs = endMs = 0;
             } else if (task.isEmpty() || close(null)) {
                 if (task.isEmpty()) {
                     System.out.println("[start] the app exited");
                     break;
                 }
                 screen = task.get(task.size() - 1);
-                quietMs = 0;
-            } else if (quietMs >= SETTLE_MS && !taps.isEmpty()) {
-                String[] tap = taps.remove(0).split("=", 2);
+                quietMs = endMs = 0;
+            } else if (endMs > 0 && quietMs > endMs && !taps.isEmpty()) {
+                String[] tap = taps.get(0).split("=", 2);
                 end = System.currentTimeMillis() + 60000;
                 lift.run(); // a finger held down since the last step lifts
                 lift = () -> { };
                 if (tap[0].startsWith(">")) {
                     // a screen of the program that the host starts (nothing in the program does), over the signed-in app
-                    screen = follow(screen, new Intent().setClassName(host.app(), tap[0].substring(1)));
-                    quietMs = 0;
+                    screen = follow(screen, new Intent().setClassName(host.app(), taps.remove(0).substring(1)));
+                    quietMs = endMs = 0;
                     continue;
                 }
                 if (tap[0].equals("back")) {
@@ -185,23 +193,33 @@ public class StartProgram {
                     } catch (SecurityException exit) {
                         task.clear();
                     }
-                    // a back that follows one which left the screen as it was comes 0.5 s after it: a
-                    // double press, as the exit hints (再按一次退出程序) ask for within 2 s
-                    quietMs = !taps.isEmpty() && taps.get(0).equals("back") ? SETTLE_MS - 500 : 0;
+                    quietMs = 0;
+                } else if ((quietMs = step(screen.get(), tap)) < 0 && waitedMs < WAIT_MS) {
+                    // what the step names isn't shown yet: the user waits for it while the app works
+                    waitedMs += 50;
+                    quietMs = endMs;
                     continue;
+                } else if (quietMs < 0) {
+                    System.out.println("[start] not found: " + tap[0] + " on " + screen.get().getClass().getSimpleName());
+                    quietMs = 0;
                 }
-                quietMs = step(screen.get(), tap);
-            } else if (quietMs > endMs) {
+                waitedMs = 0;
+                // a step that repeats the one before comes 0.5 s after it (a tap once its lift has run), as a
+                // user taps quickly: a double press of back, as the exit hints (再按一次退出程序) ask for within 2 s
+                endMs = taps.remove(0).equals(taps.isEmpty() ? null : taps.get(0)) ? 450 : SETTLE_MS;
+            } else if (endMs > 0 && quietMs > endMs) {
                 break;
             } else {
-                if (quietMs == SETTLE_MS) {
-                    // the run ends once the app's own work due within the settle time has run (the
-                    // earlier version redraws 2 s after its devices come)
+                if (quietMs == SETTLE_MS && (endMs == 0 || taps.isEmpty())) {
+                    // on a screen just opened, and at the run's end, a step comes once the app's own work due within
+                    // the settle time has run, as the user waits for the screen (the earlier version redraws
+                    // 2 s after its devices come); not so between taps on one screen, whose timers (a
+                    // set-point panel that hides after 4 s) the user does not wait out
                     endMs = SETTLE_MS + dueMs();
                 }
-                // the main looper's clock runs with the run's time (animations, delayed messages)
+                // the main looper's clock runs with the run's time (animations, delayed messages, frames)
                 Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                pass(50);
                 quietMs += 50;
             }
         }
@@ -218,13 +236,13 @@ public class StartProgram {
         draw(under, decor, Host.dialogOn(activity), new Canvas(bitmap));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         System.out.println("[start] screen: " + activity.getClass().getName() + (activity.isFinishing() || task.isEmpty() ? " (closed)" : ""));
-        System.out.println("[start] texts: " + Host.texts(decor));
+        System.out.println("[start] texts: " + texts(decor));
         Dialog dialog = Host.dialogOn(activity);
         if (dialog != null) {
-            System.out.println("[start] dialog: " + Host.texts(dialog.getWindow().getDecorView()));
+            System.out.println("[start] dialog: " + texts(dialog.getWindow().getDecorView()));
         }
         for (View popup : popups(decor)) {
-            System.out.println("[start] pop-up: " + Host.texts(popup));
+            System.out.println("[start] pop-up: " + texts(popup));
         }
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("[start] last toast: " + ShadowToast.getTextOfLatestToast());
@@ -249,7 +267,8 @@ public class StartProgram {
 
     /**
      * Does what the user does in one step, on the views of the screen, its dialog and its pop-ups that
-     * the user sees; says so when the step names none of them. Returns how long the phone has run since (ms).
+     * the user sees. Returns how long the phone has run since (ms), or -1 when the step names none of them
+     * that the finger reaches.
      */
     private long step(Activity activity, String[] tap) {
         String[] drag = tap[0].split("~"), row = drag[0].split("#");
@@ -268,7 +287,7 @@ public class StartProgram {
             int[] granted = new int[asked.requestedPermissions.length];
             activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
         } else if (view == null) {
-            System.out.println("[start] not found: " + tap[0] + " on " + activity.getClass().getSimpleName());
+            return -1;
         } else if (row.length > 1 && view instanceof TabLayout) {
             System.out.println("[start] tap tab " + row[1] + " of " + row[0]);
             ((TabLayout) view).getTabAt(n).select();
@@ -285,22 +304,24 @@ public class StartProgram {
             String[] by = drag[1].replace("!", "").split(":");
             float dp = activity.getResources().getDisplayMetrics().density;
             Runnable up = press(view, Float.parseFloat(by[0]) * dp, Float.parseFloat(by[1]) * dp);
-            System.out.println("[start] drag " + drag[0] + " by " + drag[1] + (up == null ? " (not on screen)" : ""));
-            if (up != null && drag[1].endsWith("!")) {
+            if (up == null) {
+                return -1;
+            }
+            System.out.println("[start] drag " + drag[0] + " by " + drag[1]);
+            if (drag[1].endsWith("!")) {
                 lift = up;
-            } else if (up != null) {
+            } else {
                 up.run();
                 return LIFT_MS;
             }
         } else {
             Runnable up = press(view, 0, 0);
-            System.out.println("[start] tap " + tap[0] + (up == null ? " (not on screen: clicked)" : ""));
             if (up == null) {
-                view.performClick();
-            } else {
-                up.run();
-                return LIFT_MS;
+                return -1;
             }
+            System.out.println("[start] tap " + tap[0]);
+            up.run();
+            return LIFT_MS;
         }
         return 0;
     }
@@ -340,6 +361,23 @@ public class StartProgram {
                 shadowOf(Looper.getMainLooper()).runOneTask();
             }
             ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+            if (SystemClock.uptimeMillis() % FRAME_MS == 0) {
+                frame();
+            }
+        }
+    }
+
+    /**
+     * A frame of the display: the windows shown are drawn at the frame's time, as a phone's display does
+     * (a DrawerLayout, a pager or a scroller moves on only as it is drawn, in computeScroll).
+     */
+    private static void frame() {
+        display = display != null ? display : new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (window.isShown() && window.isAttachedToWindow() && window.isDirty()) {
+                ReflectionHelpers.setField(ReflectionHelpers.getField(window, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+                window.draw(display);
+            }
         }
     }
 
@@ -423,6 +461,17 @@ public class StartProgram {
         for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             collect(((ViewGroup) view).getChildAt(i), match, found);
         }
+    }
+
+    /** The texts that lie on the window's screen, in view order (not a pager's other pages, nor a closed panel's). */
+    private static List<String> texts(View window) {
+        List<View> found = new ArrayList<>();
+        collect(window, v -> v instanceof TextView && ((TextView) v).length() > 0 && v.getGlobalVisibleRect(new Rect()), found);
+        List<String> texts = new ArrayList<>();
+        for (View text : found) {
+            texts.add(((TextView) text).getText().toString());
+        }
+        return texts;
     }
 
     /** The pop-up windows shown over the screen (the windows the window manager holds on its token), oldest first. */
