@@ -278,7 +278,7 @@ public class StartProgram {
         List<View> views = shown(activity, row[0].equals("nav") ? v -> v.getParent() instanceof Toolbar && v == ReflectionHelpers.getField(v.getParent(), "mNavButtonView")
                 : row[0].startsWith(":") ? v -> title.equals(String.valueOf(v.getContentDescription())) || v instanceof TextView && title.contentEquals(((TextView) v).getText())
                 : v -> v.getId() == id);
-        View first = views.isEmpty() ? activity.getWindow().getDecorView().findViewById(id) : views.get(0);
+        View first = views.isEmpty() ? null : views.get(0);
         View view = n == 0 || first instanceof TabLayout || first instanceof AdapterView ? first : n < views.size() ? views.get(n) : null;
         if (tap[0].equals("allow")) {
             System.out.println("[start] allow");
