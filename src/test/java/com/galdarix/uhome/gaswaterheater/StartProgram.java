@@ -364,11 +364,7 @@ public class StartProgram {
         pass(100);
         return () -> {
             touch(root, down, MotionEvent.ACTION_UP, x + dx, y + dy);
-            // the display draws the view every frame, which moves on what it scrolls (a wheel's snap to its row)
-            for (long ms = 0; ms < LIFT_MS; ms += 10) {
-                pass(10);
-                view.computeScroll();
-            }
+            pass(LIFT_MS);
         };
     }
 
@@ -442,13 +438,9 @@ public class StartProgram {
      * Robolectric runs a view animation to its end without drawing, so a view that left with one
      * (a replaced fragment's page) stays among its parent's disappearing children, and one that
      * entered with one it left unfinished (a page's slide-in, a fade-in) would be drawn as it began;
-     * the display would have shown them ended long before the screen settled. So with the drawables'
-     * state animations in every window it shows (a check box's tick, which would be drawn at its first frame).
+     * the display would have shown them ended long before the screen settled.
      */
     private static void endAnimations(View view) {
-        for (View window : view.getParent() instanceof View ? new ArrayList<View>() : WindowManagerGlobal.getInstance().getWindowViews()) {
-            window.jumpDrawablesToCurrentState();
-        }
         if (view.getAnimation() != null && view.getAnimation().getRepeatCount() != Animation.INFINITE) {
             view.clearAnimation();
         }
