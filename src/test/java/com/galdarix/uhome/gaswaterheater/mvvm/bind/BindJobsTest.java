@@ -103,7 +103,7 @@ public class BindJobsTest {
         assertTrue(invoice.isFinishing());
     }
 
-    /** N15: a smart-config that finds no device reaches the failure page, whose retry returns to the hint; back cancels. */
+    /** N15: a smart-config that finds no device reaches the failure page, whose retry returns to the hint; back late in the countdown cancels. */
     @Test
     public void smartConfigFailureOffersRetryFromHint() {
         DeviceSimulator.setOffline(NEW_DEVICE, true);
@@ -125,7 +125,10 @@ public class BindJobsTest {
         assertEquals(page(bind, SmartConfigHintFragment.TAG), shown(bind));
         assertEquals(bind.getString(R.string.title_bind_3_smartlink_hint), bind.getTitle().toString());
 
+        // back once ten seconds or fewer remain: the SDK's answer to the stop is then left to the
+        // countdown, so the cancel alone decides the page (earlier, the two answers race)
         startSmartConfig(bind);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(55));
         bind.onBackPressed();
         host.waitFor("the hint after cancel", () -> shown(bind) == page(bind, SmartConfigHintFragment.TAG));
     }
