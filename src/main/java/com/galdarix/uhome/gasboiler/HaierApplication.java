@@ -55,7 +55,7 @@ public class HaierApplication extends AppContext {
 	public static List<ReservationStatusBean> statusHeater;
 
 	public static boolean isLoginState = false;
-	public static boolean isClickLeft = false;
+	public static boolean isClickLeft = true;
 	public static boolean isFirstOpenSerivce = false;
 	public static boolean isStartSDK = false;
 	public static boolean changeDevice = false;

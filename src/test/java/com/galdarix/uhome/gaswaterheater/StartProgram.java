@@ -2,6 +2,8 @@ package com.galdarix.uhome.gaswaterheater;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.AnimationHandler;
+import android.animation.Animator;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
@@ -26,6 +28,7 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.text.method.TransformationMethod;
 import android.support.design.widget.TabLayout;
 import android.view.KeyEvent;
 import android.view.View;
@@ -56,6 +59,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -120,6 +124,8 @@ public class StartProgram {
     private static final long LIFT_MS = 1000;
     /** Lifts the finger that a step holds down until the next one. */
     private Runnable lift = () -> { };
+    /** The app's last permission request that the user allowed. */
+    private ShadowActivity.PermissionsRequest allowed;
 
     @Rule
     public Host host = new Host();
@@ -165,6 +171,8 @@ public class StartProgram {
         // the quiet time after which the next step comes or the run ends (0: the settle time and the app's due work)
         long endMs = 0;
         long waitedMs = 0;
+        // the kinds of the app's due work waited for since the screen settled
+        Set<Object> waited = new HashSet<>();
         long end = System.currentTimeMillis() + 60000;
         Host.catchExit();
         while (System.currentTimeMillis() < end) {
@@ -221,15 +229,24 @@ public class StartProgram {
                 // a step that repeats the one before comes 0.5 s after it (a tap once its lift has run), as a
                 // user taps quickly: a double press of back, as the exit hints (再按一次退出程序) ask for within 2 s
                 endMs = taps.remove(0).equals(taps.isEmpty() ? null : taps.get(0)) ? 450 : SETTLE_MS;
-            } else if (endMs > 0 && quietMs > endMs) {
-                break;
+            } else if (endMs > 0 && quietMs > endMs + FRAME_MS) {
+                // the run's end, a frame after the due work (a fade it asks for starts with a frame): the phone
+                // runs on while what that work set going goes on, its animations and the work it posted (the
+                // earlier version's alarm opens its dialog 2 s on); work of a kind waited for once, posted
+                // again (a countdown's tick, the polling), does not keep the run from ending
+                long more = animating() ? FRAME_MS : dueMs(waited);
+                if (more == 0) {
+                    break;
+                }
+                endMs = quietMs + more;
             } else {
                 if (quietMs == SETTLE_MS && (endMs == 0 || taps.isEmpty())) {
                     // on a screen just opened, and at the run's end, a step comes once the app's own work due within
                     // the settle time has run, as the user waits for the screen (the earlier version redraws
                     // 2 s after its devices come); not so between taps on one screen, whose timers (a
                     // set-point panel that hides after 4 s) the user does not wait out
-                    endMs = SETTLE_MS + dueMs();
+                    waited.clear();
+                    endMs = SETTLE_MS + dueMs(waited);
                 }
                 // the main looper's clock runs with the run's time (animations, delayed messages, frames)
                 Thread.sleep(50);
@@ -295,9 +312,13 @@ public class StartProgram {
                 : v -> v.getId() == id);
         View first = views.isEmpty() ? null : views.get(0);
         View view = n == 0 || first instanceof TabLayout || first instanceof AdapterView ? first : n < views.size() ? views.get(n) : null;
-        if (tap[0].equals("allow")) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        if (tap[0].equals("allow") && (asked == null || asked == allowed)) {
+            // the screen asked for nothing (or nothing since the last allow)
+            return -1;
+        } else if (tap[0].equals("allow")) {
             System.out.println("[start] allow");
-            ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+            allowed = asked;
             shadowOf(host.app()).grantPermissions(asked.requestedPermissions);
             int[] granted = new int[asked.requestedPermissions.length];
             activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
@@ -479,13 +500,18 @@ public class StartProgram {
         }
     }
 
-    /** The texts that lie on the window's screen, in view order (not a pager's other pages, nor a closed panel's). */
+    /**
+     * The texts that lie on the window's screen, in view order (not a pager's other pages, nor a closed
+     * panel's), as they show (a password as dots).
+     */
     private static List<String> texts(View window) {
         List<View> found = new ArrayList<>();
         collect(window, v -> v instanceof TextView && ((TextView) v).length() > 0 && v.getGlobalVisibleRect(new Rect()), found);
         List<String> texts = new ArrayList<>();
-        for (View text : found) {
-            texts.add(((TextView) text).getText().toString());
+        for (View view : found) {
+            TextView text = (TextView) view;
+            TransformationMethod shows = text.getTransformationMethod();
+            texts.add((shows != null ? shows.getTransformation(text.getText(), text) : text.getText()).toString());
         }
         return texts;
     }
@@ -676,15 +702,39 @@ public class StartProgram {
         shadowOf((ActivityManager) host.app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(info));
     }
 
-    /** How long until the last of the main looper's messages that are due within the settle time. */
-    private static long dueMs() {
+    /**
+     * How long until the last of the app's messages (on the main looper and the loopers of its threads) that
+     * are due within the settle time, leaving out work of the kinds waited for (its Runnable's class, else its
+     * handler and code); the kinds counted join them.
+     */
+    private static long dueMs(Set<Object> waited) {
         long now = SystemClock.uptimeMillis();
         long last = now;
-        for (Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null;
-                m = ReflectionHelpers.getField(m, "next")) {
-            last = m.getWhen() <= now + SETTLE_MS ? Math.max(last, m.getWhen()) : last;
+        List<Object> due = new ArrayList<>();
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            synchronized (looper.getQueue()) {
+                for (Message m = ReflectionHelpers.getField(looper.getQueue(), "mMessages"); m != null;
+                        m = ReflectionHelpers.getField(m, "next")) {
+                    Object kind = m.getCallback() != null ? m.getCallback().getClass() : Arrays.asList(m.getTarget(), m.what);
+                    if (m.getWhen() <= now + SETTLE_MS && !waited.contains(kind)) {
+                        last = Math.max(last, m.getWhen());
+                        due.add(kind);
+                    }
+                }
+            }
         }
+        waited.addAll(due);
         return last - now;
+    }
+
+    /** Whether an animator of the app runs (a 500 ms fade), not one that repeats for ever (a spinner). */
+    private static boolean animating() {
+        for (Object callback : (List<?>) ReflectionHelpers.getField(AnimationHandler.getInstance(), "mAnimationCallbacks")) {
+            if (callback instanceof Animator && ((Animator) callback).getTotalDuration() != Animator.DURATION_INFINITE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Copies the files of a directory (the app's databases) into another, as the phone's storage keeps them. */

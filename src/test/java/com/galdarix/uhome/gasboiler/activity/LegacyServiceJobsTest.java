@@ -129,7 +129,6 @@ public class LegacyServiceJobsTest {
         MainActivity main = host.launch(MainActivity.class, new Intent(host.app(), MainActivity.class));
         ReflectionHelpers.setField(main, "curWeekday", -1);
 
-        HaierApplication.isClickLeft = true;
         HaierApplication.indexContent = "HEATING";
         host.app().startService(new Intent(host.app(), PollingService.class));
         host.pump();
