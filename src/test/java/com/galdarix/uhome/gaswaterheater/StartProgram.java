@@ -101,7 +101,8 @@ import standin.server.StandInServer;
  * a platform id; :title the view or menu item showing that text; nav the toolbar's navigation button;
  * id#n: row n of a list, tab n of a tab bar, else the n-th such view shown); id=text types the text
  * into it ({sms}: the SMS code the phone received last, {captcha}: the captcha's answer the user reads);
- * id~dx:dy drags it by dx, dy dp and lifts, id~dx:dy! holds the finger down until the next step;
+ * id~dx:dy drags it by dx, dy dp and lifts, id~dx:dy! holds the finger down until the next step
+ * (id@x:y~dx:dy: the finger goes down x, y dp from the view's top-left corner, e.g. on a slider's thumb);
  * allow: the user allows what the app asked permission for; back: the phone's Back key; >class: the host starts that screen.
  * start.activity names the screen launched instead of the launcher's;
  * start.wifi names the Wi-Fi network the phone is on; start.picture the picture the phone's gallery
@@ -303,7 +304,7 @@ public class StartProgram {
      * that the finger reaches.
      */
     private long step(Activity activity, String[] tap) {
-        String[] drag = tap[0].split("~"), row = drag[0].split("#");
+        String[] drag = tap[0].split("~"), at = drag[0].split("@"), row = at[0].split("#");
         int n = row.length > 1 ? Integer.parseInt(row[1]) : 0;
         int id = activity.getResources().getIdentifier(row[0], row[0].contains(":") ? null : "id", activity.getPackageName());
         String title = row[0].substring(1);
@@ -339,7 +340,7 @@ public class StartProgram {
         } else if (drag.length > 1) {
             String[] by = drag[1].replace("!", "").split(":");
             float dp = activity.getResources().getDisplayMetrics().density;
-            Runnable up = press(view, Float.parseFloat(by[0]) * dp, Float.parseFloat(by[1]) * dp);
+            Runnable up = press(view, at, Float.parseFloat(by[0]) * dp, Float.parseFloat(by[1]) * dp);
             if (up == null) {
                 return -1;
             }
@@ -351,7 +352,7 @@ public class StartProgram {
                 return LIFT_MS;
             }
         } else {
-            Runnable up = press(view, 0, 0);
+            Runnable up = press(view, at, 0, 0);
             if (up == null) {
                 return -1;
             }
@@ -363,19 +364,28 @@ public class StartProgram {
     }
 
     /**
-     * A finger pressed on the view's centre on screen, through its window's decor view, moved by dx, dy
-     * (px) in ten moves of 20 ms, resting there 200 ms (moves in place: Robolectric's velocity tracker
-     * takes the last 200 ms of moves, not the lift, so a rested wheel doesn't fling) and held still 100 ms;
-     * returns its lift, or null if the finger can't reach the view (not laid out, not on screen).
+     * A finger pressed on the view's centre on screen (or where at[1] says, x:y dp from its top-left corner),
+     * through its window's decor view, moved by dx, dy (px) in ten moves of 20 ms, resting there 200 ms
+     * (moves in place: Robolectric's velocity tracker takes the last 200 ms of moves, not the lift, so a
+     * rested wheel doesn't fling) and held still 100 ms;
+     * returns its lift, or null if the finger can't reach the view (not laid out, not on screen) or that place on it.
      */
-    private static Runnable press(View view, float dx, float dy) {
+    private static Runnable press(View view, String[] at, float dx, float dy) {
         Rect seen = new Rect();
         if (!view.isShown() || !view.getGlobalVisibleRect(seen)) {
             return null;
         }
         View root = view.getRootView();
         long down = SystemClock.uptimeMillis();
-        float x = seen.exactCenterX(), y = seen.exactCenterY();
+        int[] corner = new int[2];
+        view.getLocationInWindow(corner);
+        String[] by = at[at.length - 1].split(":");
+        float dp = view.getResources().getDisplayMetrics().density;
+        float x = at.length > 1 ? corner[0] + Float.parseFloat(by[0]) * dp : seen.exactCenterX();
+        float y = at.length > 1 ? corner[1] + Float.parseFloat(by[1]) * dp : seen.exactCenterY();
+        if (!seen.contains((int) x, (int) y)) {
+            return null;
+        }
         touch(root, down, MotionEvent.ACTION_DOWN, x, y);
         for (int i = 1; i <= 20 && (dx != 0 || dy != 0); i++) {
             pass(20);
