@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.text.TextUtils;
 
 import com.galdarix.app.smartwater.net.bean.DeviceBean;
 import com.galdarix.app.smartwater.net.bean.DeviceMacBean;
@@ -19,6 +20,7 @@ public class HaierAppSqliteDB extends BaseDBUtil {
 	 * device table clears it.
 	 */
 	public static ArrayList<DeviceBean> deviceList = new ArrayList<DeviceBean>();
+	private static String deviceListUserId;
 	
 	public static void insertDeviceList(Context context,ArrayList<DeviceBean> bean,String userId){
 		if(bean != null && bean.size() > 0){
@@ -50,10 +52,12 @@ public class HaierAppSqliteDB extends BaseDBUtil {
 	
 	public static ArrayList<DeviceBean> getDeviceList(Context mContext,String userId){
 
-		// A non-empty cache is returned whatever userId is passed.
-		if (!deviceList.isEmpty()) {
+		// A non-empty cache is returned only when it was loaded for the same userId.
+		if (!deviceList.isEmpty() && TextUtils.equals(userId, deviceListUserId)) {
 			return deviceList;
 		} else {
+			deviceList.clear();
+			deviceListUserId = userId;
 			// The provider reads the operation name from selection and the user id from
 			// projection[0]; neither is SQL.
 			Cursor cursor = mContext.getContentResolver()
