@@ -147,6 +147,10 @@ public class ItotemContentProvider extends ContentProvider
 		default:
 			throw new IllegalArgumentException("Unknown URI " + uri);
 		}
+		if (iResultId > 0)
+		{
+			getContext().getContentResolver().notifyChange(uri, null);
+		}
 		return iResultId;
 	}
 
