@@ -67,12 +67,12 @@ public class ControlAPINewReservation extends HaierServerAPI{//制热预约
             super(json, null);
             System.out.println("json 111 = " + json);
             // Nothing is parsed on success. On any other code, the result and message are re-read
-            // from the "result" and "message" keys. Then "data" must exist as an object, or the
-            // JSONException turns the whole response into null.
+            // from the "result" and "message" keys. A missing or non-object "data" is tolerated,
+            // so the code and message still reach the caller.
             if (!mRetCode.equals("00000")) {
                 mRetCode = json.getString("result");
                 mRetInfo = json.getString("message");
-                json.getJSONObject("data");
+                json.optJSONObject("data");
             }
         }
     }
