@@ -8,6 +8,7 @@ import org.json.JSONObject;
 public class SelectAPIDeleteAlarmInfo extends HaierServerAPI{
 	public static String sUrl = "";
 	public static String alarmId;
+	private String mAlarmId;
 	
 	/**  
 	 * @Description: 获取URL地址
@@ -22,6 +23,7 @@ public class SelectAPIDeleteAlarmInfo extends HaierServerAPI{
 	public SelectAPIDeleteAlarmInfo(String deviceId,String alarm_id,String userId) {
 		super(getUrl(deviceId,userId),  "IsBusinessApi");
 		SelectAPIDeleteAlarmInfo.alarmId = alarm_id;
+		this.mAlarmId = alarm_id;
 	}
 	
 	@Override
@@ -29,7 +31,7 @@ public class SelectAPIDeleteAlarmInfo extends HaierServerAPI{
 		RequestParams ret = super.getRequestParams();
 		JSONObject obj = new JSONObject();
 		try {
-			obj.put("alarmIds", alarmId);
+			obj.put("alarmIds", mAlarmId);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
