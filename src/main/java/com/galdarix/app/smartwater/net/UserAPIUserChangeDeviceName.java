@@ -10,10 +10,10 @@ public class UserAPIUserChangeDeviceName extends HaierServerAPI {
 	private UserLoginResetPwdBean mUserLoginResetPwdBean;
 	public static String sUrl = "";
 	/**
-	 * The name is static, not per instance. getRequestParams sends whichever name the most recent
-	 * getUrl call stored.
+	 * The name the latest getUrl call stored; getRequestParams sends the name held by this instance.
 	 */
 	private static String deviceName;
+	private String mDeviceName;
 	
 	public static String getUrl(String userId, String deviceId,String name) {
 		sUrl = "/commonapp/users/" + userId + "/devices/" + deviceId + "/name";
@@ -23,6 +23,7 @@ public class UserAPIUserChangeDeviceName extends HaierServerAPI {
 
 	public UserAPIUserChangeDeviceName(String userId, String deviceId, String name) {
 		super(getUrl(userId,deviceId,name), "IsCommonApi");
+		mDeviceName = name;
 	}
 
 	@Override
@@ -31,7 +32,7 @@ public class UserAPIUserChangeDeviceName extends HaierServerAPI {
 		JSONObject obj = new JSONObject();
 		try {
 			// The body sent as "data" is {"name":<name>,"sequenceId":"123456"}.
-			obj.put("name",deviceName);
+			obj.put("name",mDeviceName);
 			obj.put("sequenceId", "123456");
 		} catch (JSONException e) {
 			e.printStackTrace();
