@@ -43,13 +43,13 @@ public class BasicInfoBean extends BaseBean<BasicInfoBean> {
 	public BasicInfoBean parseJSON(JSONObject jsonObj) {
 		BasicInfoBean bean = new BasicInfoBean();
 		try {
-			bean.setmMachineId(jsonObj.getString("machineId"));
-			bean.setmDeviceId(jsonObj.getString("deviceId"));
-			bean.setmDeviceName(jsonObj.getString("deviceName"));
-			bean.setmProducedTime(jsonObj.getString("producedTime"));
-			bean.setmBuyTime(jsonObj.getString("buyTime"));
-			bean.setmRunTime(jsonObj.getString("runTime"));
-			bean.setmProducer(jsonObj.getString("producer"));
+			bean.setmMachineId(jsonObj.isNull("machineId") ? null : jsonObj.getString("machineId"));
+			bean.setmDeviceId(jsonObj.isNull("deviceId") ? null : jsonObj.getString("deviceId"));
+			bean.setmDeviceName(jsonObj.isNull("deviceName") ? null : jsonObj.getString("deviceName"));
+			bean.setmProducedTime(jsonObj.isNull("producedTime") ? null : jsonObj.getString("producedTime"));
+			bean.setmBuyTime(jsonObj.isNull("buyTime") ? null : jsonObj.getString("buyTime"));
+			bean.setmRunTime(jsonObj.isNull("runTime") ? null : jsonObj.getString("runTime"));
+			bean.setmProducer(jsonObj.isNull("producer") ? null : jsonObj.getString("producer"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
