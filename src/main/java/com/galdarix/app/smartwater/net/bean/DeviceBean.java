@@ -67,6 +67,10 @@ public class DeviceBean extends BaseBean<DeviceBean> {
 			if (type != null) {
 				setTypeBean(new DeviceTypeBean().parseJSON(type));
 			}
+			JSONObject location = jsonObj.optJSONObject("location");
+			if (location != null) {
+				setmLocationBean(new DevicLocationBean().parseJSON(location));
+			}
 			JSONObject version = jsonObj.optJSONObject("version");
 			if (version != null) {
 				setmDeviceVersionBean(new DeviceVersionBean().parseJSON(version));
