@@ -28,7 +28,7 @@ public class DeviceStaBtusBean extends BaseBean<DeviceStaBtusBean> {
 		setSpecialCode(jsonObj.optString("specialCode"));
 		setSubType(jsonObj.optString("subType"));
 		setType(jsonObj.optString("type"));
-		setTypeIdentifier(jsonObj.optString("specialCode"));
+		setTypeIdentifier(jsonObj.optString("typeIdentifier"));
 		return this;
 	}
 
