@@ -29,12 +29,14 @@ public class DeviceVersionBean extends BaseBean<DeviceVersionBean> {
 
 	@Override
 	public JSONObject toJSON() {
-		// Requires mVersionBean to be non-null. It is set only by setSVersionBean or by a
-		// parseJSON that found "smartlink".
+		// "smartlink" is written only when mVersionBean is non-null. It is set only by
+		// setSVersionBean or by a parseJSON that found "smartlink".
 		JSONObject obj = new JSONObject();
 		try {
 			obj.put("eProtocolVer", mEProtocolVer);
-			obj.put("smartlink", mVersionBean.toJSON());
+			if (mVersionBean != null) {
+				obj.put("smartlink", mVersionBean.toJSON());
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
