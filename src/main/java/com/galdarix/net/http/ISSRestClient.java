@@ -222,7 +222,7 @@ public class ISSRestClient {
 
 		case 4:
 			url =  rebuildUrl(api.getUrl());
-			ret = client.delete(api.getUrl(), api.getResponseHandler());
+			ret = client.delete(url, api.getResponseHandler());
 			if (sEnableLogging) {
 				Log.d(RestClientLog, String.format("delete %s", url));
 			}
