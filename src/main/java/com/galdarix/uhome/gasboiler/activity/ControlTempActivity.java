@@ -154,7 +154,7 @@ public class ControlTempActivity extends Activity implements
 			if(tempStrInt < 35){
 				tempStrInt = 35;
 			} else if(tempStrInt > 70){
-				tempStrInt = 35;
+				tempStrInt = 70;
 			}
 			
 			// The band picks both the background here and the colour scheme that getType defines.
@@ -271,6 +271,9 @@ public class ControlTempActivity extends Activity implements
 						if (mSeekBarWidth == 0) {
 							mSeekBarWidth = mSeekBar.getMeasuredWidth();
 						}
+						if (mSeekBarWidth != 0) {
+							mSeekBar.getViewTreeObserver().removeOnPreDrawListener(this);
+						}
 						return true;
 					}
 				});
@@ -283,6 +286,9 @@ public class ControlTempActivity extends Activity implements
 						if (mTemperatureViewWidth == 0) {
 							mTemperatureViewWidth = mTemperatureView
 									.getWidth();
+						}
+						if (mTemperatureViewWidth != 0) {
+							mTemperatureView.getViewTreeObserver().removeOnPreDrawListener(this);
 						}
 						return true;
 					}
