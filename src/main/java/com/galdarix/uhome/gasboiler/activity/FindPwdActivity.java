@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -84,6 +85,7 @@ public class FindPwdActivity extends BaseActivity {
 			}
 		});
         webView.addJavascriptInterface(new Object() {
+            @JavascriptInterface
             public void back() {
                 mHandler.post(new Runnable() {
                     @Override
