@@ -130,6 +130,7 @@ public class GasWater implements View.OnTouchListener, View.OnLongClickListener,
 	private int memoryOrderTemp;
 	
 	static Timer timer;
+	private Timer mOwnTimer;
 	public GasWater() {
 		
 	}
@@ -937,7 +938,8 @@ public class GasWater implements View.OnTouchListener, View.OnLongClickListener,
 			 setUpDownTextAndCircle(isFlameOpen() ? "正常运行": "正常待机", 
 						new StringBuilder(String.valueOf(mHeaterTemperature)).append("°").toString(), "安全","当前CO浓度",
 						mCOText, mCOTextDes, FACE_COLOR_NORMAL_WHITE,FACE_COLOR_NORMAL_GREY);
-    			restoreDownTextNormal(mRuntimeText, mRuntimeDes,
+    			restoreDownTextNormal("02".equals(Constants.HOT_WATER_SAFE_TYPE) ? mRuntimeDes : mRuntimeText,
+    					"02".equals(Constants.HOT_WATER_SAFE_TYPE) ? mRuntimeText : mRuntimeDes,
     					new StringBuilder(String.valueOf(mTotalRunningTime)).append("小时").toString(), 
     							"已累计运行", FACE_COLOR_NORMAL_GREY);
     			restoreDownTextNormal(mCH4Text, mCH4TextDes, "安全", "当前CH4浓度",
@@ -1231,13 +1233,14 @@ public class GasWater implements View.OnTouchListener, View.OnLongClickListener,
 		// Settings from 35 to 50 move the slider. Higher settings select a preset through
 		// doSettedTemp, which also requires the device to be online, open and free of alarms.
 		if (settedTemp >= 35 && settedTemp <= 50) {
-			if ( (tempSaveTemp >= 39 && settedTemp <= 41) || (tempSaveTemp >= 46 && tempSaveTemp <= 48) ) {
-				settedTemp += 1;
-			}
 				// This maps degrees back to progress, rounded half up. 42 gives 0.5 + 7/15*100 =
 				// 47.17, so progress 47, which maps forward to 42 again.
 				float temp = (0.5f + ( 1.0f * (settedTemp - mMinTemperature) / (mMaxTemperature - mMinTemperature) ) * 100);
 				settedTemp = (int)(temp);
+			// This is the same five-value correction as in getSettedTemp.
+			if (settedTemp == 13 || settedTemp == 33 || settedTemp == 53 || settedTemp == 73 || settedTemp == 93) {
+				settedTemp += 2;
+			}
 			mSeekBar.setProgress((settedTemp));
 		} else if (settedTemp > 50 && settedTemp <= 55) {
 			doSettedTemp(R.id.hot_water_second_setted_temp_button);
@@ -1388,10 +1391,10 @@ public class GasWater implements View.OnTouchListener, View.OnLongClickListener,
 					case R.id.hot_water_second_setted_temp_button:
 						mOrderTemperature = 55;
 						// The scald warning appears only when the device setting differs from the
-						// chosen preset. Integer.parseInt throws if the stored setting is empty or
-						// not a number. Confirming calls doHighTempAlarm, and cancelling restores
-						// the first preset.
-						if (Integer.parseInt(HotWaterControlUtil.getSettingShowerTemp(mContext)) != mOrderTemperature) {
+						// chosen preset. An empty stored setting counts as different, and
+						// Integer.parseInt throws if it is not a number. Confirming calls
+						// doHighTempAlarm, and cancelling restores the first preset.
+						if (differsFromDeviceSetting(mOrderTemperature)) {
 							showDialog((MainActivity) mContext, "",
 									"热水器正在使用中，50°以上水温存在烫伤危险,确定要调节温度？", 12, true);
 						}
@@ -1399,7 +1402,7 @@ public class GasWater implements View.OnTouchListener, View.OnLongClickListener,
 						break;
 					case R.id.hot_water_third_setted_temp_button:
 						mOrderTemperature = 60;
-						if (Integer.parseInt(HotWaterControlUtil.getSettingShowerTemp(mContext)) != mOrderTemperature) {
+						if (differsFromDeviceSetting(mOrderTemperature)) {
 							showDialog((MainActivity) mContext, "",
 									"热水器正在使用中，50°以上水温存在烫伤危险,确定要调节温度？", 12, true);
 						}
@@ -1407,7 +1410,7 @@ public class GasWater implements View.OnTouchListener, View.OnLongClickListener,
 						break;
 					case R.id.hot_water_fourth_setted_temp_button:
 						mOrderTemperature = 70;
-						if (Integer.parseInt(HotWaterControlUtil.getSettingShowerTemp(mContext)) != mOrderTemperature) {
+						if (differsFromDeviceSetting(mOrderTemperature)) {
 							showDialog((MainActivity) mContext, "",
 									"热水器正在使用中，50°以上水温存在烫伤危险,确定要调节温度？", 12, true);
 						}
@@ -1423,6 +1426,11 @@ public class GasWater implements View.OnTouchListener, View.OnLongClickListener,
 		} else {
 			showToast("设备离线");
 		}
+	}
+
+	private boolean differsFromDeviceSetting(int temp) {
+		String setting = HotWaterControlUtil.getSettingShowerTemp(mContext);
+		return TextUtils.isEmpty(setting) || Integer.parseInt(setting) != temp;
 	}
 
 	public void setBottomSetTempButtonBG(View view,View view2,View view3,View view4){
@@ -1485,11 +1493,15 @@ public class GasWater implements View.OnTouchListener, View.OnLongClickListener,
 
 	public void startTimer(){
 		Log.i(TAG,"timer creat");
-		// The timer is static, so only the first instance starts it. Later instances share it, and
-		// its messages go to the handler of the instance that created it. It runs as a daemon,
+		// The timer is static. A new instance cancels the timer started by an earlier one and
+		// starts its own, so messages go to the handler of the current instance. It runs as a daemon,
 		// fires once at once, then every 360000 ms, which is 6 minutes.
-		if(timer == null){
+		if(timer == null || timer != mOwnTimer){
+			if (timer != null) {
+				timer.cancel();
+			}
 			timer = new Timer(true);
+			mOwnTimer = timer;
 
 			timer.schedule(new TimerTask() {
 			    public void run() {
