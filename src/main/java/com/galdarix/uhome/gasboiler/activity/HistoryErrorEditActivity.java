@@ -254,6 +254,7 @@ public class HistoryErrorEditActivity extends Activity implements OnClickListene
 		// The trailing comma is cut off, so ids 3 and 7 give "3,7". With an empty list the length
 		// would be -1 and substring would throw.
 		final String alarmId = sb.substring(0, sb.length()-1);
+		final ArrayList<AlarmBean> sentBeans = new ArrayList<AlarmBean>(beans);
 		SelectAPIDeleteAlarmInfo api = new SelectAPIDeleteAlarmInfo(deviceId,alarmId,userId);
 		APIFinishCallback api2 = new APIFinishCallback() {
 			@Override
@@ -261,7 +262,7 @@ public class HistoryErrorEditActivity extends Activity implements OnClickListene
 				if (response.mRetCode.equals("00000")) {
 					// delBean holds the same objects taken from mList, so they are removed
 					// directly.
-					for (AlarmBean aDelBean : delBean) {
+					for (AlarmBean aDelBean : sentBeans) {
 						mList.remove(aDelBean);
 					}
 					// If every row was deleted, the screen returns to normal mode because there is
@@ -276,9 +277,9 @@ public class HistoryErrorEditActivity extends Activity implements OnClickListene
 					mListView.setAdapter(mEditAdapter);
 					mEditAdapter.notifyDataSetChanged();
 					// This runs while delBean still holds the deleted rows, and the select-all
-					// listener reads it. delBean is cleared right after.
+					// listener reads it. The deleted rows are dropped from delBean right after.
 					error_icon_selector.setChecked(false);
-					delBean.clear();
+					delBean.removeAll(sentBeans);
 					HaierApplication.ShowToast(HistoryErrorEditActivity.this,"操作成功", 0);
 				} else {
 					boolean isToken = HaierApplication.toLogin(HistoryErrorEditActivity.this, response.mRetInfo);
