@@ -199,6 +199,14 @@ public class LocalMessageActivity extends Activity implements View.OnClickListen
 		super.finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (activity == this) {
+			activity = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * 获取产品说明书
 	 */
@@ -381,9 +389,10 @@ public class LocalMessageActivity extends Activity implements View.OnClickListen
 				}
 			}
 		} else if (requestCode == REQUEST_DEVICE_NAME) {
-			// Only the label changes here. MachinthNmae keeps the value from the last server load.
+			// Updates both the label and MachinthNmae with the returned name.
 			if (data != null
 					&& resultCode == LocalMessageActivity.RESULT_OK) {
+				MachinthNmae = data.getStringExtra("device_name");
 				tv_local_name.setText("产品名称："
 						+ data.getStringExtra("device_name"));
 			}
@@ -514,10 +523,10 @@ public class LocalMessageActivity extends Activity implements View.OnClickListen
 					picUrl = url;
 					UploadPictureUtils.uploadFile(file, url, handler);
 				} else {
+					dismissProgressDialog();
 					boolean isToken = HaierApplication.toLogin(
 							LocalMessageActivity.this, response.mRetInfo);
 					if (isToken) {
-						dismissProgressDialog();
 						HaierApplication.ShowToast(LocalMessageActivity.this,
 								response.mRetInfo, 2000);
 					}
@@ -594,6 +603,7 @@ public class LocalMessageActivity extends Activity implements View.OnClickListen
 				break;
 			case 1:
 				dismissProgressDialog();
+				picUrl = null;
 				golden_view.setImageResource(R.drawable.copy_bill);
 				HaierApplication.ShowToast(LocalMessageActivity.this, "上传备份失败",
 						2000);
