@@ -166,6 +166,7 @@ public class MachineBuyTimeActivity extends Activity implements View.OnClickList
                         }
                     }
                 }
+                fitDayRange();
             }
         });
         mStartMonView.setOnValueChangedListener(new NumberPickerServier.OnValueChangeListener() {
@@ -255,6 +256,7 @@ public class MachineBuyTimeActivity extends Activity implements View.OnClickList
                         }
                     }
                 }
+                fitDayRange();
             }
 
         });
@@ -309,6 +311,7 @@ public class MachineBuyTimeActivity extends Activity implements View.OnClickList
             initNumberPick(butTime.substring(0, 4), mStartYearView);
             initNumberPick(butTime.substring(5, 7), mStartMonView);
             initNumberPick(butTime.substring(8,10), mStartDayView);
+            fitDayRange();
         }
         // The today bound is computed after the pickers are filled. Until then nowYear, nowMonth
         // and nowDay are 0 and time is null.
@@ -316,6 +319,21 @@ public class MachineBuyTimeActivity extends Activity implements View.OnClickList
         nowYear = Integer.parseInt(time.substring(0, 4));
         nowMonth = Integer.parseInt(time.substring(5, 7));
         nowDay = Integer.parseInt(time.substring(8, 10));
+    }
+
+    private void fitDayRange() {
+        int year = mStartYearView.getValue();
+        int month = mStartMonView.getValue();
+        int maxDay = 31;
+        if (month == 2) {
+            maxDay = ((year % 4 == 0 && year % 100 != 0) || year % 400 == 0) ? 29 : 28;
+        } else if (month == 4 || month == 6 || month == 9 || month == 11) {
+            maxDay = 30;
+        }
+        if (mStartDayView.getValue() > maxDay) {
+            initNumberPick(String.valueOf(maxDay), mStartDayView);
+        }
+        mStartDayView.setMaxValue(maxDay);
     }
 
     @Override
