@@ -106,7 +106,14 @@ public class MachineNameActivity extends Activity implements View.OnClickListene
         if (!TextUtils.isEmpty(name)) {
             et_machine_name.setText(name);
             // 具体数字
-            machine_max.setText(name.length() + "/12");
+            String trimmed = name.trim();
+            if (trimmed.length() > 12) {
+                machine_max.setText("内容超出！ " + trimmed.length() + "/12");
+                machine_max.setTextColor(Color.RED);
+                title_bar_right_tv.setTextColor(0xffc3c3c3);
+            } else {
+                machine_max.setText(trimmed.length() + "/12");
+            }
             // Moves the cursor to the end of the prefilled name, so typing appends instead of
             // inserting at the start.
             CharSequence text = et_machine_name.getText();
