@@ -119,6 +119,14 @@ public class MessageCopyActivity extends Activity implements View.OnClickListene
         super.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (activity == this) {
+            activity = null;
+        }
+        super.onDestroy();
+    }
+
     public static Intent buildIntent(Context context) {
         Intent intent = new Intent(context, MessageCopyActivity.class);
         return intent;
