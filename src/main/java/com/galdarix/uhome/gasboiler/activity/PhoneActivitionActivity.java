@@ -235,6 +235,7 @@ public class PhoneActivitionActivity extends Activity {
                     iv_replay_send.setVisibility(View.GONE);
                     // Each successful resend starts a new 60 s countdown; the resend icon stays
                     // hidden until that timer's onFinish.
+                    timeCount.cancel();
                     timeCount = new TimeCount(60000, 1000);
                     timeCount.start();
                     mPhActivationContent_tv.setText(R.string.phone_find_verify_content);
@@ -300,4 +301,10 @@ public class PhoneActivitionActivity extends Activity {
 		} 
 		isOnCreate = false;
 	}
+
+    @Override
+    protected void onDestroy() {
+        timeCount.cancel();
+        super.onDestroy();
+    }
 }
