@@ -68,6 +68,14 @@ public class PhoneVerifyFindPasswordActivity extends Activity {
 		Old_phone_content = HaierApplication.getInst().getmPhonenum();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (timeCount != null) {
+			timeCount.cancel();
+		}
+		super.onDestroy();
+	}
+
 	private void findviewbyid() {
 		mTitleView = (TextView) findViewById(R.id.title_bar_title);
 		mTitleView.setText("找回密码");
