@@ -207,14 +207,14 @@ public class PowerActivity extends Activity implements View.OnClickListener {
 	private int maxValue(ArrayList<NodesBean> nodesBean) {
 		int max = 0;
 		for (NodesBean nodesBeans : nodesBean) {
-			float r = Float.parseFloat(nodesBeans.useGas);
+			float r = TextUtils.isEmpty(nodesBeans.useGas) ? 0 : Float.parseFloat(nodesBeans.useGas);
 			int count = (int) (r);
 			if (count > max) {
 				max = count;
 			}
 		}
 		for (NodesBean nodesBeans : nodesBean) {
-			float r = Float.parseFloat(nodesBeans.useWater);
+			float r = TextUtils.isEmpty(nodesBeans.useWater) ? 0 : Float.parseFloat(nodesBeans.useWater);
 			int count = (int) (r);
 			if (count > max) {
 				max = count;
