@@ -304,7 +304,7 @@ public class RegisterInfoActivity extends Activity implements View.OnClickListen
     	boolean result = false;
         if (email.equals("")) { // 判断邮箱是否为空
             HaierApplication.ShowToast(this, this.getString(R.string.register_email_not_gap), 2000);
-        } else if (!StringUtils.isEmailx(et_phoneNumber.getText().toString())) { // 判断邮箱是否是正确的邮箱格式
+        } else if (!StringUtils.isEmailx(email)) { // 判断邮箱是否是正确的邮箱格式
             HaierApplication.ShowToast(this, this.getString(R.string.register_email_incorrect), 2000);
         } else if (password1.length() == 0) { // 判断第一次密码是否为空
             HaierApplication.ShowToast(this, this.getString(R.string.register_one_pwd), 2000);
@@ -352,7 +352,7 @@ public class RegisterInfoActivity extends Activity implements View.OnClickListen
             mPopBtnPhoneImage.setVisibility(View.GONE);
             mPopBtnEmailImage.setVisibility(View.VISIBLE);
             mPopLayout.setVisibility(View.GONE);
-            et_phoneNumber.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            et_phoneNumber.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             et_phoneNumber.setHint("邮箱");
             iv_register_change_l.setImageResource(R.drawable.icon_gray_down);
 
@@ -380,6 +380,7 @@ public class RegisterInfoActivity extends Activity implements View.OnClickListen
      */
     private void getRegisterInfo(final String one_pwd,final String mPhonenum) {
         // Asynchronous. The callback runs after the activity may have switched modes.
+        final int sentRegistType = registType;
         UserAPIUserRegitser api = new UserAPIUserRegitser(one_pwd, mUserBean);
         new ISSHttpResponseHandler(api, new BasicResponse.APIFinishCallback() {
 
@@ -390,9 +391,9 @@ public class RegisterInfoActivity extends Activity implements View.OnClickListen
                 if (response.mRetCode.equals("00000")) {
                 	 HaierApplication.getInst().setmPhonenum(mPhonenum);
                     Intent it;
-                    // registType is read when the response arrives, not when the request was sent.
+                    // The mode is the one captured when the request was sent.
                     // This picks the phone or email activation screen.
-                    if (registType == 2) {
+                    if (sentRegistType == 2) {
                         it = PhoneActivitionActivity.bulidIntent(RegisterInfoActivity.this);
                     } else {
                         it = EmailActivationActivity.buildIntent(RegisterInfoActivity.this,mPhonenum);
