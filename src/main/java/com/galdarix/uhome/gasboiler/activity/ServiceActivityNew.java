@@ -405,8 +405,8 @@ public class ServiceActivityNew implements View.OnClickListener{
 							return;
 						}
 						// A type "1" entry without a type "2" entry reaches here with RunTime
-						// null. Both entries are needed unless both are empty.
-						Float fl = Float.valueOf(RunTime);
+						// null, and the gauge value then falls back to 0.
+						Float fl = TextUtils.isEmpty(RunTime) ? 0f : Float.valueOf(RunTime);
 						view_circle.setValue(fl);
 						view_circle.setTime(value);
 						view_circle.reset();
@@ -454,11 +454,11 @@ public class ServiceActivityNew implements View.OnClickListener{
 										+ basicBean.toString());
 								mTotalRunningTime = basicBean.getmRunTime();
 								// Keeps only the part before the last '.', so "123.5" becomes
-								// "123" for the label. The value must contain a '.', while the
+								// "123" for the label. A value without a '.' is kept whole, while the
 								// full string is still parsed into runTimeCircle below.
-								String runTime = mTotalRunningTime
-										.substring(0, mTotalRunningTime
-												.lastIndexOf("."));
+								int dot = mTotalRunningTime.lastIndexOf(".");
+								String runTime = dot >= 0 ? mTotalRunningTime
+										.substring(0, dot) : mTotalRunningTime;
 								Log.i(TAG, "mTotalRunningTime : "
 										+ mTotalRunningTime);
 								runTimeCircle = Float.valueOf(mTotalRunningTime);
@@ -573,10 +573,10 @@ public class ServiceActivityNew implements View.OnClickListener{
 				+ " ch4Concentration : " + ch4Concentration);
 		Float co_f = 0f;
 		Float ch4_f = 0f;
-		// Both readings must be non-null numeric strings here. The trim above only runs when they
+		// A missing reading counts as 0. The trim above only runs when they
 		// are non-empty.
-		co_f = Float.parseFloat(coConcentration) * 100 / 1000;
-		ch4_f = Float.parseFloat(ch4Concentration) * 100 / 25000;
+		co_f = TextUtils.isEmpty(coConcentration) ? 0f : Float.parseFloat(coConcentration) * 100 / 1000;
+		ch4_f = TextUtils.isEmpty(ch4Concentration) ? 0f : Float.parseFloat(ch4Concentration) * 100 / 25000;
 		Log.i(TAG, "The co and CH4 is number fommatered");
 
 		if (co != null && ch4 != null)
@@ -585,7 +585,7 @@ public class ServiceActivityNew implements View.OnClickListener{
 		// Compare against the last raw readings before overwriting them, so the gauges are only
 		// redrawn when a reading changes. Since co and ch4 start as "0", a first reading of "0"
 		// does not redraw.
-		if (!co.equals(coConcentration) || !ch4.equals(ch4Concentration)) {
+		if (!TextUtils.equals(co, coConcentration) || !TextUtils.equals(ch4, ch4Concentration)) {
 			setCOCH4ValueByDevType(co_f, ch4_f);
 			Log.i("gaslog", "setCOCH4ValueByDevType(co_f      " + co_f
 					+ "    " + ch4_f);
@@ -606,9 +606,10 @@ public class ServiceActivityNew implements View.OnClickListener{
 		String mac = ConstServerMethod.getMacId(mContext);
 
 		float co_f = 0F, ch4_f = 0F;
-		// The CO reading is parsed for every safe type, including "02" and "01", so it must be
-		// present and numeric whenever this is called.
-		co_f = Float.parseFloat(HotWaterControlUtil.getCOConcentration(mac)
+		// The CO reading is parsed for every safe type, including "02" and "01"; a missing
+		// reading counts as 0.
+		String coValue = HotWaterControlUtil.getCOConcentration(mac);
+		co_f = TextUtils.isEmpty(coValue) ? 0F : Float.parseFloat(coValue
 				.trim()) * 100 / 1000;
 		if ("04".equals(safeType)) {
 			Log.i(TAG, " up setTextNormal SAFE_MODULE_MUL remove alarm");
