@@ -42,6 +42,12 @@ public class WelcomeActivity extends Activity {
 		handler.sendEmptyMessageDelayed(0, 2000);
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	private void mainAct() {
 		String isFirstLogin = HaierApplication.getInst().getSharePrefs()
 				.sharedGetString("isFirstLogin");
