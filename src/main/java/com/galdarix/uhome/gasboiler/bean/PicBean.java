@@ -133,10 +133,10 @@ public class PicBean extends BaseBean<PicBean> implements Comparable<PicBean> {
 			// A null add_time counts as 0, so among equal weights it sorts last; a non-numeric
 			// value throws NumberFormatException.
 			long x = 0, y = 0;
-			if (another.add_time != null)
-				x = Long.parseLong(another.add_time);
 			if (add_time != null)
-				y = Long.parseLong(add_time);
+				x = Long.parseLong(add_time);
+			if (another.add_time != null)
+				y = Long.parseLong(another.add_time);
 			if (x > y)
 				return -1;
 			return x == y ? 0 : 1;
