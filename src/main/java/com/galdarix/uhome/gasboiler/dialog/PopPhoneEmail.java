@@ -33,7 +33,7 @@ public class PopPhoneEmail extends PopupWindow{
 		setContentView(popview);
 		setWidth(width);
 		setHeight(height);
-		setFocusable(true);
+		setFocusable(focusable);
 		setOutsideTouchable(true);
 		
 		tv_email.setOnClickListener(new View.OnClickListener() {
