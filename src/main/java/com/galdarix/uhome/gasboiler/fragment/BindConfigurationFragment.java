@@ -65,6 +65,9 @@ public class BindConfigurationFragment extends Fragment implements
         mPreStepView.setOnClickListener(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.galdarix.action.bindcomplete");
+        if (bbr != null) {
+            getActivity().unregisterReceiver(bbr);
+        }
         bbr = new BindCompleteBroadcastReciver();
         // The receiver is unregistered in onDestroy, not onDestroyView, so it stays registered
         // between the two.
