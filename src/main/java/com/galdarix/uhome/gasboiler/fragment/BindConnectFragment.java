@@ -207,8 +207,8 @@ public class BindConnectFragment extends Fragment implements View.OnClickListene
 		case R.id.connect_bind:
 			// SSID length must be 2 to 31 characters inclusive. Any other length opens
 			// WifiErrorActivity with the SSID as an extra.
-			if (mywifi.length() >= WIFI_NAME_MIN_LENGTH
-					&& mywifi.length() <= WIFI_NAME_MAX_LENGTH) {
+			if (mywifi == null || (mywifi.length() >= WIFI_NAME_MIN_LENGTH
+					&& mywifi.length() <= WIFI_NAME_MAX_LENGTH)) {
 				if (!NetUtils.isWIFIConnected(getActivity())|| mywifi==null) {
 					openWifi(getActivity());
 				} else {
