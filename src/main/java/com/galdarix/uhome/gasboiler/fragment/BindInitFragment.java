@@ -104,6 +104,14 @@ public class BindInitFragment extends Fragment implements View.OnClickListener {
 	}
 
 	@Override
+	public void onPause() {
+		if (mBinderWIFIManager != null) {
+			mBinderWIFIManager.setWIFIManagerHandler(null);
+		}
+		super.onPause();
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_bind_help:
@@ -162,8 +170,8 @@ public class BindInitFragment extends Fragment implements View.OnClickListener {
 	}
 
 	/**
-	 * OK opens the system Wi-Fi settings only if Wi-Fi is still off. Cancel only closes the
-	 * dialog.
+	 * OK opens the system Wi-Fi settings if Wi-Fi is still off or the SSID is unknown. Cancel
+	 * only closes the dialog.
 	 */
 	public void showExitLogin(Activity context) {
 		DialogViews_typeAsk tDialog = new DialogViews_typeAsk(context, true,
@@ -171,7 +179,7 @@ public class BindInitFragment extends Fragment implements View.OnClickListener {
 				@Override
 				public void doOk() {
 				
-					if (!NetUtils.isWIFIConnected(getActivity())) {
+					if (!NetUtils.isWIFIConnected(getActivity()) || mywifi == null) {
 						Intent intent = new Intent(
 								Settings.ACTION_WIFI_SETTINGS);
 						startActivity(intent);
