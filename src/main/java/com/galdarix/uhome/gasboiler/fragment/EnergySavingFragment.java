@@ -70,6 +70,9 @@ public class EnergySavingFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			year = savedInstanceState.getString("year");
+		}
 		// The request reads year here, so setYear must be called before the fragment is created. A
 		// null year is sent as it is.
 		getEnergyNetData();
@@ -101,6 +104,7 @@ public class EnergySavingFragment extends Fragment {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
+		outState.putString("year", year);
 	}
 
 	@Override
@@ -140,6 +144,9 @@ public class EnergySavingFragment extends Fragment {
 							secondary_f = Float.parseFloat(secondary);
 							thirdly_f = Float.parseFloat(thirdly);
 
+							if (getActivity() == null) {
+								return;
+							}
 							mCircleTextView.setNums(primary_f, secondary_f,
 									thirdly_f);
 
