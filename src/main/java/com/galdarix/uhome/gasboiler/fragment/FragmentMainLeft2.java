@@ -137,6 +137,15 @@ public class FragmentMainLeft2 extends Fragment implements View.OnClickListener 
 	public void onResume() {
 		super.onResume();
 	}
+
+	@Override
+	public void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		context = null;
+		super.onDestroy();
+	}
 	
 	/**
 	 * Sets a background from a per-fragment cache keyed by resource id, so each drawable is loaded
