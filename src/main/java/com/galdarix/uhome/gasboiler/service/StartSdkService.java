@@ -304,7 +304,7 @@ public class StartSdkService extends Service{
 		return mDeviceAtrList;
 	}
 	
-	public Handler getHandler() {
+	public synchronized Handler getHandler() {
 		if(mControlHandler == null) {
 			mControlHandler = new Handler() {
 	            @SuppressWarnings("unchecked")
@@ -632,6 +632,8 @@ public class StartSdkService extends Service{
 					RomotePMS.RomotePMSResponse r = (RomotePMS.RomotePMSResponse) response;
 					if(r.uri.contains("http://")) {
 	            		mUri = r.uri.replace("http://", "");
+	            	} else {
+	            		mUri = r.uri.replaceFirst("^\\w+://", "");
 	            	}
 					String[] uri = mUri.split(":");
 	            	Log.w(Tag, "getRemoteIP    " + uri[0] + "           " + uri[1]);
