@@ -27,6 +27,7 @@ public class BitmapUtil {
         URL picUrl = new URL(pic);
         // 获得连接
         HttpURLConnection conn = (HttpURLConnection) picUrl.openConnection();
+        try {
         // 1秒连接超时的时间
         conn.setConnectTimeout(1000);
         //1秒读取超时的时间
@@ -63,15 +64,29 @@ public class BitmapUtil {
                 return null;
             }
             OutputStream os = new FileOutputStream(file);
-            InputStream in = conn.getInputStream();
-            byte[] bf = new byte[1024];
-            int i = -1;
-            int len;
-            while ((len = in.read(bf)) != i) {
-                os.write(bf, 0, len);
+            InputStream in = null;
+            boolean complete = false;
+            try {
+                in = conn.getInputStream();
+                byte[] bf = new byte[1024];
+                int i = -1;
+                int len;
+                while ((len = in.read(bf)) != i) {
+                    os.write(bf, 0, len);
+                }
+                complete = true;
+            } finally {
+                os.close();
+                if (in != null) {
+                    in.close();
+                }
+                if (!complete) {
+                    file.delete();
+                }
             }
-            os.close();
-            in.close();
+        }
+        } finally {
+            conn.disconnect();
         }
         return bit;
     }
