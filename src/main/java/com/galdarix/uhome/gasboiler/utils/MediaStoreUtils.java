@@ -34,6 +34,7 @@ public class MediaStoreUtils {
 				.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 						projection, null, null, DATE_TAKEN + " DESC");
 		if (cursor != null) {
+			try {
 			list = new ArrayList<PicBean>();
 			if (cursor.moveToFirst()) {
 				do {
@@ -44,10 +45,10 @@ public class MediaStoreUtils {
 					picBean.bucket_display_name = cursor.getString(3);
 
 					String file_name = cursor.getString(4);
-					if (file_name.contains("/")) {
+					if (file_name != null && file_name.contains("/")) {
 
 						picBean.pic_file_name = file_name.substring(
-								file_name.lastIndexOf("/"), file_name.length());
+								file_name.lastIndexOf("/") + 1, file_name.length());
 					} else {
 						picBean.pic_file_name = cursor.getString(4);
 					}
@@ -57,9 +58,10 @@ public class MediaStoreUtils {
 					}
 				} while (cursor.moveToNext());
 			}
+			} finally {
+				cursor.close();
+			}
 		}
-		if (cursor != null)
-			cursor.close();
 		try {
 			PhotoActivity.list = new ArrayList<PicBean>();
 			PhotoActivity.list.addAll(list);
