@@ -61,7 +61,9 @@ public class PictureUtils {
 	                try {
 	                    FileInputStream fin = new FileInputStream(file);
 	                    
-	                    PutMethod put = new PutMethod(RequestURL);
+	                    PutMethod put = null;
+	                    try {
+	                    put = new PutMethod(RequestURL);
 	                    // With no length given, the library reads the whole stream into memory to
 	                    // work out the content length, so large files cost their full size in
 	                    // memory.
@@ -72,6 +74,12 @@ public class PictureUtils {
 	                    // The status code is discarded, so a failing status looks the same as
 	                    // success here.
 	                    client.executeMethod(put);
+	                    } finally {
+	                        if (put != null) {
+	                            put.releaseConnection();
+	                        }
+	                        fin.close();
+	                    }
 			                
 	                } catch (UnsupportedEncodingException e) {
 	                    e.printStackTrace();
@@ -79,6 +87,8 @@ public class PictureUtils {
 	                    e.printStackTrace();
 	                } catch (IOException e) {
 	                    e.printStackTrace();
+	                } finally {
+	                    ((MultiThreadedHttpConnectionManager) hmanager).shutdown();
 	                }
 	            }
 	        }.start();
