@@ -59,9 +59,11 @@ public class UploadPictureUtils {
 	                client.setHostConfiguration(ipHost);
 	                client.getParams().setParameter("CONNECTION_TIMEOUT", 10*60*1000);
 	                client.getParams().setParameter("SO_TIMEOUT", 10*60*1000);
+	                FileInputStream fin = null;
+	                PutMethod put = null;
 	                try {
-	                    FileInputStream fin = new FileInputStream(file);
-	                    PutMethod put = new PutMethod(RequestURL);
+	                    fin = new FileInputStream(file);
+	                    put = new PutMethod(RequestURL);
 	                    // With no length given, the library buffers the whole file in memory to
 	                    // find the content length.
 	                    RequestEntity entity = new InputStreamRequestEntity(fin);
@@ -88,6 +90,18 @@ public class UploadPictureUtils {
 	                } catch (IOException e) {
 	                    e.printStackTrace();
 	                	handler.sendEmptyMessage(1);
+	                } finally {
+	                    if (put != null) {
+	                        put.releaseConnection();
+	                    }
+	                    if (fin != null) {
+	                        try {
+	                            fin.close();
+	                        } catch (IOException e) {
+	                            e.printStackTrace();
+	                        }
+	                    }
+	                    ((MultiThreadedHttpConnectionManager) hmanager).shutdown();
 	                }
 	            }
 	        }.start();
