@@ -197,7 +197,7 @@ public class CircleTextView extends View{
 			starSum = 0;
 		}
 
-		if(blue == 0 && orange == 0 && read == 0 ){
+		if((int)blue + (int)orange + (int)read == 0 ){
 			mPrimaryValue = 0 ;
 			mSecondaryValue = 0 ;
 			mThirdlyValue = 0 ;
