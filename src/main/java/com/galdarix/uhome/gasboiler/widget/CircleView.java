@@ -30,9 +30,9 @@ public class CircleView extends View {
     private float TEXT_SMALL_SIZE = 0;
     private float STROKE = 7;
     private float mStart = -90;
-    private int mSweep = 0;
+    private volatile int mSweep = 0;
     private float currentScore = 0;
-    protected boolean isStop = true;
+    protected volatile boolean isStop = true;
     /** 圆弧宽度 */
     private float width;
     /** 圆弧高度 */
@@ -44,7 +44,7 @@ public class CircleView extends View {
     private Paint paintBackground;
     private float density;
     private float maxValue = 0;
-    private String valueText = "0";
+    private volatile String valueText = "0";
     private Bitmap bitmap;
     private int starSum = 0;
     private String time = null;
@@ -124,7 +124,7 @@ public class CircleView extends View {
         invalidate();
     }
 
-    public void reset() {
+    public synchronized void reset() {
         mSweep = 0;
         isStop = true;
         invalidate();
@@ -149,14 +149,16 @@ public class CircleView extends View {
                             SystemClock.sleep(TIME_STEP);
                             // Target example: maxValue 75 gives 270 degrees, so about 270 steps of
                             // at least 2 ms each.
-                            if (mSweep < (maxValue / 100 * 360)) {
-                                mSweep++;
-                                // mSweep * 100 / 360 is integer division done before getMath4s5r.
-                                // For example, mSweep 100 gives 10000 / 360 = 27.
-                                valueText = getMath4s5r(mSweep * 100 / 360) + "";
-                                postInvalidate();
-                            } else {
-                                break;
+                            synchronized (CircleView.this) {
+                                if (!isStop && mSweep < (maxValue / 100 * 360)) {
+                                    mSweep++;
+                                    // mSweep * 100 / 360 is integer division done before getMath4s5r.
+                                    // For example, mSweep 100 gives 10000 / 360 = 27.
+                                    valueText = getMath4s5r(mSweep * 100 / 360) + "";
+                                    postInvalidate();
+                                } else {
+                                    break;
+                                }
                             }
                         }
                     }
