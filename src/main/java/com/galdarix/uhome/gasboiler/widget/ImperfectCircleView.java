@@ -122,8 +122,8 @@ public class ImperfectCircleView extends View {
 
     private void drawText(Canvas canvas) {
         Rect rect = new Rect();
-        // Only the first character is measured, for vertical centring, so time must not be empty.
-        paintScore.getTextBounds(time, 0, 1, rect);
+        // Only the first character is measured, for vertical centring; an empty time measures nothing.
+        paintScore.getTextBounds(time, 0, Math.min(1, time.length()), rect);
         if (isRed) {
             paintScore.setColor(-65536);
             // Keeps the word matching the colour. Red turns 安全 into 危险, and black turns 危险 back
