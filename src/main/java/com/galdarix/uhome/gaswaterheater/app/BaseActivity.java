@@ -406,8 +406,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements ICallR
         int id = item.getItemId();
         switch (id) {
             case android.R.id.home: {
-                // Home goes through onBackPressed, so a callback that consumes back makes this
-                // throw BackEventConsumedException.
+                // Home goes through onBackPressed, so a callback that consumes back also
+                // consumes home.
                 onBackPressed();
                 break;
             }
@@ -427,9 +427,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements ICallR
         if (mOnActivityCallbacks != null && mOnActivityCallbacks.size() > 0) {
             for (OnActivityCallback l : mOnActivityCallbacks) {
                 if (l.onBackPressed()) {
-                    // A consumed back press ends with this exception instead of a return, so any
-                    // caller of onBackPressed must be ready to catch it.
-                    throw new BackEventConsumedException();
+                    // A consumed back press returns without calling super.onBackPressed.
+                    return;
                 }
             }
         }
