@@ -80,7 +80,7 @@ public class DeviceExtraModel {
         float tmpTime = 0;
         try {
             tmpTime = Float.valueOf(mUASDevice.getRunTime());
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
         }
         return tmpTime;
