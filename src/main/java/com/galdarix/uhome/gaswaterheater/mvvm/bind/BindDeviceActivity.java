@@ -39,6 +39,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.Arrays;
+
 /**
  * 绑定设备界面
  */
@@ -130,7 +132,7 @@ public class BindDeviceActivity extends BaseActivity implements SelectWifiFragme
         else {
             FragmentManager fm = getSupportFragmentManager();
             // findFragmentByTag returns null for pages never added before the state was saved.
-            // jumpTab then updates only the title and stepper for those pages.
+            // Those pages get fresh instances in restoreFragments.
             restoreFragments(fm);
         }
     }
@@ -158,8 +160,12 @@ public class BindDeviceActivity extends BaseActivity implements SelectWifiFragme
         if (mFragments == null) {
             mFragments = new Fragment[COUNT_FRAGMENT];
         }
+        initFragments();
         for (int i = 0; i < mFragments.length; i++) {
-            mFragments[i] = fm.findFragmentByTag(FRAGMENT_TAG[i]);
+            Fragment restored = fm.findFragmentByTag(FRAGMENT_TAG[i]);
+            if (restored != null) {
+                mFragments[i] = restored;
+            }
         }
     }
 
@@ -212,10 +218,13 @@ public class BindDeviceActivity extends BaseActivity implements SelectWifiFragme
     @Override
     public void onBackPressed() {
         try {
-            // Depth minus two is taken as the index of the page being returned to. With only the
-            // first page on the stack the result is negative, and the activity closes instead of
-            // popping into an empty container.
-            int curIndex = (getSupportFragmentManager().getBackStackEntryCount() - 2);
+            // The name of the entry below the top gives the index of the page being returned to.
+            // With only the first page on the stack the result is negative, and the activity closes
+            // instead of popping into an empty container.
+            FragmentManager fm = getSupportFragmentManager();
+            int depth = fm.getBackStackEntryCount();
+            int curIndex = depth < 2 ? -1
+                    : Arrays.asList(FRAGMENT_TAG).indexOf(fm.getBackStackEntryAt(depth - 2).getName());
             if (curIndex < 0) {
                 MobclickAgent.onEvent(this, "ConnectNet_back");
                 finish();
