@@ -256,10 +256,11 @@ public class BackupInputActivity extends BaseActivity {
 			showProgressDlg("修改中...");
 			uDevRenameApi renameApi = new uDevRenameApiV4Impl();
 			renameApi.deviceRename(this, this, deviceId, deviceName, new uDevRenameApi.ResultListener() {
-				// Only the dialog is closed; no message is shown.
+				// The dialog is closed and a message is shown.
 				@Override
 				public void onFailure(OpenApiErrorInfo errorInfo) {
 					dismissProgressDlg();
+					ToastUtils.show(getApplicationContext(), "修改失败");
 				}
 
 				// The local name changes only after the server rename succeeds, and only then is
