@@ -3,6 +3,7 @@ package com.galdarix.uhome.gaswaterheater.mvvm.bind.backup;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
@@ -113,6 +114,20 @@ public class BackupInvoiceActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         OnGiveUpClick();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("origin_photo_uri", mOriginPhotoUri);
+        outState.putParcelable("crop_photo_uri", mCropPhotoUri);
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mOriginPhotoUri = savedInstanceState.getParcelable("origin_photo_uri");
+        mCropPhotoUri = savedInstanceState.getParcelable("crop_photo_uri");
     }
 
     private Uri getCameraPhotoCacheUri() {
