@@ -153,8 +153,11 @@ public class SmartConfigProgressFragment extends BaseFragment {
                 // to the timer's own timeout.
                 if (currTime > 10) {
                     uSDKApi.cancelSmartLink(getContext());
+                    if (mTimer != null) {
+                        mTimer.cancel();
+                    }
                     mListener.onSmartlinkFailure(uSDKErrorResolve(event.getErrorModel()), event.getErrorModel().name());
-                    // Resetting currTime blocks a repeat report until the next tick sets it again.
+                    // Resetting currTime blocks a repeat report.
                     currTime = 0;
                 }
             }
