@@ -41,6 +41,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -67,6 +68,7 @@ public class SelectWifiFragment extends BaseFragment {
 
     private OnFragmentInteractionListener mListener;
     AroundWiFiAdapter mWiFiAdapter;
+    private Subscription mScanSubscription;
 
     public SelectWifiFragment() {
     }
@@ -119,6 +121,10 @@ public class SelectWifiFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mScanSubscription != null) {
+            mScanSubscription.unsubscribe();
+            mScanSubscription = null;
+        }
         ButterKnife.unbind(this);
 
         if (mNetworkReceiver != null) {
@@ -209,7 +215,7 @@ public class SelectWifiFragment extends BaseFragment {
     }
 
     private void initData() {
-        Observable.create(new Observable.OnSubscribe<List<ScanResult>>() {
+        mScanSubscription = Observable.create(new Observable.OnSubscribe<List<ScanResult>>() {
             @Override
             public void call(Subscriber<? super List<ScanResult>> subscriber) {
                 List<ScanResult> wifiList = WiFiUtils.getWifiScanResult(getContext());
