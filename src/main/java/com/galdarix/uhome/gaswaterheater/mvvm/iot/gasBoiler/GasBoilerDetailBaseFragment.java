@@ -733,6 +733,9 @@ public abstract class GasBoilerDetailBaseFragment extends BaseFragment {
 
     private void doUpdateOrderTemp(int tempSetting) {
 
+        if (mCurSettingOrder == null) {
+            return;
+        }
         getBaseActivity().showProgressDlg("更新中");
         uOrderUpdateApi api = new uOrderUpdateApiImpl();
         api.updateOrder(
@@ -1176,6 +1179,10 @@ public abstract class GasBoilerDetailBaseFragment extends BaseFragment {
                     @Override
                     public void run() {
 
+                        // dismissBlur may have run during the delay; then nothing is shown.
+                        if (!mBlurIsShown) {
+                            return;
+                        }
                         Bitmap screenShortcut = cacheCurrentScreen();
                         // The view may be gone by the time the delay ends; then nothing is shown.
                         if (screenShortcut == null) {
@@ -1518,7 +1525,7 @@ public abstract class GasBoilerDetailBaseFragment extends BaseFragment {
             if ((mEditOrderOrLocalFlag & MASK_EDIT_ORDER) == MASK_EDIT_ORDER) {
                 if (mFragmentPagerAdapter != null) {
                     mFragmentPagerAdapter.notifyDataSetChanged();
-                    getWeekdayOpenStatus(getDayOfWeek());
+                    hideOrShowSetting(getWeekdayOpenStatus(mVpOrder.getCurrentItem()));
                 }
             }
             mEditOrderOrLocalFlag = 0;
