@@ -223,6 +223,7 @@ public class GasBoilerDetailHeaterFragment extends GasBoilerDetailBaseFragment {
     protected void updateFireView(uGasBoilerModel gasBoiler) {
         if (!gasBoiler.isSwitchOn() || !gasBoiler.isHeaterOn()) {
             mIvGasFire.setSelected(false);
+            return;
         }
 
         // The flame is lit only when there is fire and the three-way valve is at HEATER. Every
