@@ -101,6 +101,8 @@ public class GasBoilerDetailWaterFragment extends GasBoilerDetailBaseFragment {
         // which unbind sets to null.
         super.onDestroyView();
         stopTempTimer();
+        handler.removeCallbacksAndMessages(null);
+        isQuery = false;
         ButterKnife.unbind(this);
     }
 
@@ -179,6 +181,9 @@ public class GasBoilerDetailWaterFragment extends GasBoilerDetailBaseFragment {
 
     public void onEventMainThread(HeaterNowClickEvent event) {
         uGasBoilerModel curGasBoiler = getCurGasBoiler();
+        if (curGasBoiler == null) {
+            return;
+        }
         // The running state is read from the device, but mIsOrderHeaterRunning is updated as soon
         // as the user acts, without waiting for the command result.
         if (curGasBoiler.isOrderHeaterRunning()) {
