@@ -100,6 +100,10 @@ public class EconomizeFragment extends BaseFragment {
 
             @Override
             public void onFailure(ErrorInfo error) {
+                if (mChartEconomize != null) {
+                    mChartEconomize.setCenterText("");
+                    mChartEconomize.invalidate();
+                }
             }
         });
         mChartEconomize.animateY(1400, Easing.EasingOption.EaseInOutQuad);
