@@ -397,11 +397,14 @@ public class GasBoilerOrderFragment extends BaseFragment {
         // mRvOrder is null before binding and after unbind. It serves as the check that views
         // exist.
         if (mRvOrder != null) {
-            // With temperature control on, the temperature and its unit are hidden. This method
-            // has no branch that shows them again.
+            // With temperature control on, the temperature and its unit are hidden. With it off,
+            // they are shown.
             if (mIsTempControl) {
                 mTvTempUnit.setVisibility(View.GONE);
                 mTvOrderTemperature.setVisibility(View.GONE);
+            } else {
+                mTvTempUnit.setVisibility(View.VISIBLE);
+                mTvOrderTemperature.setVisibility(View.VISIBLE);
             }
 
             uDeviceModel device = DeviceManager.getInstance().getCurDevice();
