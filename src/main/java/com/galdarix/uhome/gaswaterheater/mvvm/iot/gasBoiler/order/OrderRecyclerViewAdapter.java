@@ -181,6 +181,9 @@ public class OrderRecyclerViewAdapter extends RecyclerView.Adapter<OrderRecycler
             if (isTempControl) {
                 holder.mTvOrderTemperature.setVisibility(View.GONE);
                 holder.mTvTempUnit.setVisibility(View.GONE);
+            } else {
+                holder.mTvOrderTemperature.setVisibility(View.VISIBLE);
+                holder.mTvTempUnit.setVisibility(View.VISIBLE);
             }
 
             OrderModel orderModel = getOrderModel(position);
@@ -212,6 +215,8 @@ public class OrderRecyclerViewAdapter extends RecyclerView.Adapter<OrderRecycler
                         notifyDataSetChanged();
                     }
                 });
+            } else {
+                holder.mRlOrderItem.setOnClickListener(null);
             }
 
             holder.mRlOrderItem.setLongClickable(true);
