@@ -67,7 +67,8 @@ public class OrderRecyclerWeekAdapter extends RecyclerView.Adapter<OrderRecycler
         holder.itemView.setOnClickListener((View v) ->
                 holder.checkBox.setChecked(!holder.checkBox.isChecked()));
         holder.week.setText(mEveryDay[position]);
-        holder.checkBox.setChecked(mCurWeekDay == position);
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(mCurWeekDay == position || mChooseWeekDays.contains(position));
         holder.checkBox.setOnCheckedChangeListener((CompoundButton buttonView, boolean isChecked) -> {
             if (isChecked) {
                 if (position != mCurWeekDay) {
