@@ -319,6 +319,9 @@ public class WaterHeaterFragment extends MenuFragment {
                 }
             } else {
                 updateCurView();
+                if (!event.isSuccess()) {
+                    return;
+                }
                 if (sn == mCmdSwitchOnSn) {
                     ToastUtils.show(getActivity(), "热水器已开机");
                 } else if (sn == mCmdSwitchOffSn) {
