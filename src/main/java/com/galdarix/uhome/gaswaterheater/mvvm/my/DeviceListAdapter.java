@@ -183,7 +183,8 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
                 holder.cbSelect.setVisibility(View.GONE);
             }
 
-            if (item.isSelected()) {
+            holder.cbSelect.setOnCheckedChangeListener(null);
+            if (item.isSelected() || mDeviceChooseItemList.contains(item)) {
                 holder.cbSelect.setChecked(true);
             } else {
                 holder.cbSelect.setChecked(false);
