@@ -94,7 +94,7 @@ public class DeviceManagerActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String errMsg) {
-
+                        ToastUtils.show(DeviceManagerActivity.this, errMsg);
                     }
                 });
         mDevAdapter = new DeviceListAdapter(getDevItem(deviceVoList));
@@ -323,7 +323,15 @@ public class DeviceManagerActivity extends BaseActivity {
 
             @Override
             public void onFailure(String errMsg) {
-
+                ToastUtils.show(DeviceManagerActivity.this, errMsg);
+                // Still bound: untick it, so the rebuilt list keeps it.
+                List<DeviceItem> chosen = mDevAdapter.getDeviceChooseItemList();
+                for (int i = chosen.size() - 1; i >= 0; i--) {
+                    if (devId.equals(chosen.get(i).getDeviceId())) {
+                        chosen.remove(i);
+                    }
+                }
+                doUnbindRecurse(deviceIdList, curIndex + 1);
             }
         });
     }
