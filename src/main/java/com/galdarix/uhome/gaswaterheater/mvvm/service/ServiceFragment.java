@@ -160,8 +160,12 @@ public class ServiceFragment extends MenuFragment {
         super.onResume();
         mNeedShowAnim = true;
         // The Handler is created on the main thread, so updateView runs there half a second later,
-        // with the score animation requested.
-        new Handler().postDelayed(() -> updateView(true), 500);
+        // with the score animation requested, if the views are still bound by then.
+        new Handler().postDelayed(() -> {
+            if (mLayProgressWaterHeater != null && getActivity() != null) {
+                updateView(true);
+            }
+        }, 500);
 
     }
 
@@ -354,10 +358,12 @@ public class ServiceFragment extends MenuFragment {
             progressCH4.setProgressText("危险");
             progressCH4.setTextColor(warningRedColor);
             progressCH4.setFinishedStrokeColor(warningRedColor);
+            textProgressCh4.setTextColor(warningRedColor);
         } else {
             progressCH4.setProgressText("安全");
             progressCH4.setFinishedStrokeColor(normalBlueColor);
             progressCH4.setTextColor(normalTextColor);
+            textProgressCh4.setTextColor(normalTextColor);
         }
 
         if (hasCOError) { //CO故障
