@@ -176,18 +176,20 @@ public class ConsumeFragment extends BaseFragment {
         DeviceExtraManager.getInstance().getDevLatest7days(getActivity(), new uDevLatest7daysApi.ResultListener() {
             @Override
             public void onSuccess(UASEnergy7Days devLatest7days) {
+                if (mTextWaterConsume == null || getActivity() == null) {
+                    return;
+                }
                 //list数据集合
                 List<UASEnergy7Days.NodesBean> datas = devLatest7days.getNodes();
                 //用水
                 mDataWater = new ArrayList<>();
                 //用气
                 mDataGas = new ArrayList<>();
-                // Each node's water and gas strings must parse as floats. A null or non-numeric
-                // value throws inside the callback, and nothing here catches it.
+                // A missing, empty or non-numeric water or gas value counts as 0.
                 for (int i = 0; i < datas.size(); i++) {
-                    float val1 = Float.parseFloat(datas.get(i).getUseWater());
+                    float val1 = parseNodeValue(datas.get(i).getUseWater());
                     mDataWater.add(i, val1);
-                    float val2 = Float.parseFloat(datas.get(i).getUseGas());
+                    float val2 = parseNodeValue(datas.get(i).getUseGas());
                     mDataGas.add(i, val2);
                 }
                 //------------------------------------------------------------用水
@@ -278,9 +280,23 @@ public class ConsumeFragment extends BaseFragment {
 
             @Override
             public void onFailure(ErrorInfo error) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtils.show(getActivity(), error.getErrMsg());
             }
         });
+    }
+
+    private float parseNodeValue(String value) {
+        if (TextUtils.isEmpty(value)) {
+            return 0f;
+        }
+        try {
+            return Float.parseFloat(value);
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
     }
 
     @Override
@@ -403,11 +419,12 @@ public class ConsumeFragment extends BaseFragment {
                         } else {
                             switch (view) {
                                 case R.id.lay_water_unit_money:
-                                    // The new price is kept in memory even when no data has loaded
-                                    // yet. The label and the stored preference are only updated on
-                                    // the path below, after data exists.
+                                    // The new price is kept in memory, shown and stored even when
+                                    // no data has loaded yet.
                                     mWaterUnitMoney = unitMoneyFloat;
                                     if (mDataWater == null || mDataWater.size() <= 0) {
+                                        mTextWaterUnitMoney.setText(unitMoney);
+                                        PreferencesUtils.putString(getActivity(), WATER_UNIT_MONEY, unitMoney);
                                         return;
                                     } else {
                                         dataWaterMoney = new ArrayList<>();
@@ -456,6 +473,8 @@ public class ConsumeFragment extends BaseFragment {
                                 case R.id.lay_gas_unit_money:
                                     mGasUnitMoney = unitMoneyFloat;
                                     if (mDataGas == null || mDataGas.size() <= 0) {
+                                        mTextGasUnitMoney.setText(unitMoney);
+                                        PreferencesUtils.putString(getActivity(), GAS_UNIT_MONEY, unitMoney);
                                         return;
                                     } else {
                                         dataGasMoney = new ArrayList<>();
