@@ -46,11 +46,21 @@ public class EnergyActivity extends BaseActivity {
      */
     private final List<Fragment> mFragments = new ArrayList<>();
     private final List<String> mFragmentsTitles = new ArrayList<>();
+    private CustomProgressDialog mProgressDialog;
 
 
     @Override
     protected void setView() {
         setContentView(R.layout.activity_energy);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null && Config.dialog == mProgressDialog) {
+            Config.dialog = null;
+        }
+        mProgressDialog = null;
+        super.onDestroy();
     }
 
     @Override
@@ -103,6 +113,7 @@ public class EnergyActivity extends BaseActivity {
         progressDialog.setMessage("正在分享中...");
         // Config.dialog is static and is reassigned with a new dialog on every share.
         Config.dialog = progressDialog;
+        mProgressDialog = progressDialog;
         ShareContent content = new ShareContent();
         content.mTitle = getString(R.string.app_name);
         content.mMedia = image;
