@@ -129,6 +129,9 @@ public class EstimateFragment extends BaseFragment {
         DeviceExtraManager.getInstance().getDevLatest7days(getActivity(), new uDevLatest7daysApi.ResultListener() {
             @Override
             public void onSuccess(UASEnergy7Days energy7Days) {
+                if (mChartHistory == null) {
+                    return;
+                }
                 List<UASEnergy7Days.NodesBean> datas = energy7Days.getNodes();
                 List<Float> dataWater = new ArrayList<>();
                 List<Float> dataGas = new ArrayList<>();
@@ -176,7 +179,7 @@ public class EstimateFragment extends BaseFragment {
                     mTextWaterEstimate.setText(waterMonth);
                     // Daily average is the sum over all nodes divided by the node count, then
                     // scaled. For example, a sum of 7000 over 7 nodes shows "1.0".
-                    float waterday = waterList / dataWater.size() / mUnitSwitch;
+                    float waterday = dataWater.isEmpty() ? 0f : waterList / dataWater.size() / mUnitSwitch;
                     mTextWaterUse.setText(String.format("%.1f", waterday));
                 }
 
@@ -205,7 +208,7 @@ public class EstimateFragment extends BaseFragment {
                         mTextGasEstimate.setTextSize(22);
                     }
                     mTextGasEstimate.setText(gasMonth);
-                    float gasday = gasList / dataGas.size() / mUnitSwitch;
+                    float gasday = dataGas.isEmpty() ? 0f : gasList / dataGas.size() / mUnitSwitch;
                     mTextGasUse.setText(String.format("%.1f", gasday));
                 }
 
@@ -253,7 +256,7 @@ public class EstimateFragment extends BaseFragment {
         ArrayList<Entry> yVals1 = new ArrayList<>();
         ArrayList<Entry> yVals2 = new ArrayList<>();
 
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < count && i < data1.size() && i < data2.size(); i++) {
             yVals1.add(new Entry(i, (float) data1.get(i) / mUnitSwitch));
             yVals2.add(new Entry(i, (float) data2.get(i) / mUnitSwitch));
         }
