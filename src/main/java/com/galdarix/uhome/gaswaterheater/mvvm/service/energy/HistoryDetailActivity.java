@@ -13,6 +13,7 @@ import com.galdarix.uhome.gaswaterheater.repo.retrofit.appserver.dto.UASEnergyHi
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Monthly history list. It shows usage by default. With IsConsume set, it shows cost computed from
@@ -79,8 +80,8 @@ public class HistoryDetailActivity extends BaseActivity {
                             gasMoney = mGasUnitMoney * gasMoney * 1000;
                             UASEnergyHistory history = new UASEnergyHistory();
                             history.setMonth(energyHistory.get(i).getMonth());
-                            history.setMonthWater(String.format("%.1f", waterMoney));
-                            history.setMonthGas(String.format("%.1f", gasMoney));
+                            history.setMonthWater(String.format(Locale.US, "%.1f", waterMoney));
+                            history.setMonthGas(String.format(Locale.US, "%.1f", gasMoney));
                             consumeHistory.add(history);
                         }
                         mAdapter.updateAll(consumeHistory);
