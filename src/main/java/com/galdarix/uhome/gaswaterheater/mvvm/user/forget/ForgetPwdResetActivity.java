@@ -128,9 +128,9 @@ public class ForgetPwdResetActivity extends BaseActivity {
                         dismissProgressDlg();
 
                         switch (error.getErrType()) {
-                            // this error type is handled as a successful reset
+                            // this error type is reported as a failed reset
                             case API_USER_MOBILE_PWD_WRONG:
-                                handleRstPwdSuccess();
+                                showErrorDlg(error.getErrMsg(ForgetPwdResetActivity.this));
                                 break;
                             default:
                                 showErrorDlg(error.getErrMsg(ForgetPwdResetActivity.this));
