@@ -293,7 +293,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onFailure(OpenApiErrorInfo openApiErrorInfo) {
-
+                ToastUtils.show(LoginActivity.this, "验证码获取失败，请重试");
             }
 
             @Override
