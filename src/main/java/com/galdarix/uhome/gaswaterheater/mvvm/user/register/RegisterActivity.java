@@ -343,6 +343,9 @@ public class RegisterActivity extends BaseActivity {
                         }
                     }, false);
 
+                } else {
+                    dismissProgressDlg();
+                    showErrorDlg("网络异常，请稍后重试");
                 }
 
 
