@@ -83,6 +83,7 @@ public abstract class BaseApi {
             }
 
         } else {
+            callTimes = 0;
             resultListener.onFailure(errorInfo);
         }
     }
@@ -122,8 +123,11 @@ public abstract class BaseApi {
                 }
 
             } else {
+                callTimes = 0;
                 resultListener.onFailure(errorInfo);
             }
+        } else {
+            callTimes = 0;
         }
 
         return hasError;
