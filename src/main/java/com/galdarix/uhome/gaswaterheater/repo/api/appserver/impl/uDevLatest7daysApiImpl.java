@@ -32,6 +32,12 @@ public class uDevLatest7daysApiImpl extends BaseAppServerApi implements uDevLate
                     // With a null body the listener is never called from this callback, neither
                     // for success nor for error.
                     if (response.body() != null) {
+                        if (response.body().getData() == null || response.body().getData().getNodes() == null) {
+                            // A missing data object or node list is reported as an error.
+                            handleError(this, recycler, call,
+                                    new IllegalStateException("Empty energy data"), listener);
+                            return;
+                        }
                         // Sort nodes by their numeric time value, ascending
                         Collections.sort(response.body().getData().getNodes(), (o1, o2) -> {
                             int i1 = 0, i2 = 0;
