@@ -76,8 +76,9 @@ public class uOrderQueryApiImpl extends BaseAppServerApi implements uOrderQueryA
                         return leftId - rightId;
                     });
                 }
-                // With no orders the listener gets no callback at all, not seven empty lists.
+                // With no orders the listener still gets seven empty lists.
                 if (orders == null || orders.isEmpty()) {
+                    listener.onSuccess(orderModelList);
                     return;
                 }
                 listener.onSuccess(orderModelList);
