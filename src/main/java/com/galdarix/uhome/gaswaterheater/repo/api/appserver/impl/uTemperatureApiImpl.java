@@ -36,7 +36,9 @@ public class uTemperatureApiImpl extends BaseAppServerApi implements uTemperatur
                 if (response.body() == null
                         || response.body().getData() == null
                         || TextUtils.isEmpty(response.body().getData())) {
-                    // An absent or empty value ends the call without notifying the listener.
+                    // An absent or empty value is reported to the listener as an error.
+                    handleError(this, recycler, call,
+                            new IllegalStateException("Empty temperature data"), listener);
                     return;
                 }
                 try {
