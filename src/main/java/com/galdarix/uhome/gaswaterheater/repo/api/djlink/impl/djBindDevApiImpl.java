@@ -10,6 +10,8 @@ import com.galdarix.uhome.gaswaterheater.repo.retrofit.djlink.service.DjLinkUser
 import com.galdarix.uhome.gaswaterheater.utils.ObjectUtils;
 import com.galdarix.uhomex.openapi.ICallRecycler;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -29,7 +31,11 @@ public class djBindDevApiImpl extends BaseDjLinkApi implements djBindDevApi {
         call.enqueue(new Callback<DjRespSimple>() {
             @Override
             public void onResponse(Call<DjRespSimple> call, Response<DjRespSimple> response) {
-                // Any HTTP response counts as success here. The status code and body are not read.
+                // Only a 2xx HTTP status counts as success here. The body is not read.
+                if (!response.isSuccessful()) {
+                    handleError(this, recycler, call, new IOException("HTTP " + response.code()), listener);
+                    return;
+                }
                 listener.onSuccess();
             }
 
