@@ -30,10 +30,12 @@ public class djDevUpdateApiImpl extends BaseDjLinkApi implements djDevUpdateApi 
             @Override
             public void onResponse(Call<DjRespSimple> call, Response<DjRespSimple> response) {
                 // 结果码在响应头 retCode 中返回，0 表示成功
+                boolean found = false;
                 for (int i = 0; i < response.headers().size(); i++) {
-                    // The header name must match "retCode" exactly, including case. If no such
-                    // header is present, the listener is never called.
-                    if (response.headers().name(i).equals("retCode")) {
+                    // The header name is matched against "retCode" ignoring case. If no such
+                    // header is present, the listener reports false.
+                    if (response.headers().name(i).equalsIgnoreCase("retCode")) {
+                        found = true;
                         String retCode = response.headers().value(i);
                         // "0" reports true, while "1" or "-3" reports false. The header value must
                         // be an integer string for parseInt.
@@ -46,6 +48,9 @@ public class djDevUpdateApiImpl extends BaseDjLinkApi implements djDevUpdateApi 
                         // ignored.
                         break;
                     }
+                }
+                if (!found) {
+                    listener.onSuccess(false);
                 }
             }
 
