@@ -42,9 +42,16 @@ public class djImgUploadApiImpl extends BaseDjLinkApi implements djImgUploadApi 
         call.enqueue(new Callback<DjRespUpload>() {
             @Override
             public void onResponse(Call<DjRespUpload> call, Response<DjRespUpload> response) {
-                // This expects a parsed body with retData present. Only the invoice URL is passed
+                // A missing body or retData is reported as an error. Only the invoice URL is passed
                 // to the listener.
-                DjImg img = response.body().getRetData();
+                DjRespUpload body = response.body();
+                DjImg img = body == null ? null : body.getRetData();
+                if (img == null) {
+                    handleError(this, recycler, call,
+                            new IllegalStateException("Upload response has no retData, HTTP " + response.code()),
+                            listener);
+                    return;
+                }
                 listener.onSuccess(img.getDeviceInvoiceUrl());
 
             }
