@@ -54,7 +54,8 @@ public class UAppServerApiTypeAdapterFactory implements TypeAdapterFactory {
                         String code = jsonObject.get(codeElementName).getAsString();
                         String msg = null;
                         if (!TextUtils.isEmpty(infoElementName)
-                                && jsonObject.has(infoElementName)) {
+                                && jsonObject.has(infoElementName)
+                                && !jsonObject.get(infoElementName).isJsonNull()) {
                             msg = jsonObject.get(infoElementName).getAsString();
                         }
                         // 返回码为空或不是成功码时抛出接口异常
