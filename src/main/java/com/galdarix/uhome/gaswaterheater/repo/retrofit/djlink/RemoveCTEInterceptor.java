@@ -22,12 +22,12 @@ public class RemoveCTEInterceptor implements Interceptor {
         byte[] content = sink.readByteArray();
         // Only POST bodies are rewritten; other methods pass through unchanged.
         if (request.method().equals("POST")) {
-            String contentStr = new String(content, "UTF-8");
+            String contentStr = new String(content, "ISO-8859-1");
             // Parts sent with encoding "7-bit" carry this header line; it is removed together with
             // its CRLF.
             contentStr = contentStr.replaceAll("Content-Transfer-Encoding: 7-bit\r\n", "");
             // Reusing the original content type keeps the multipart boundary it names.
-            RequestBody filterRequestBody = RequestBody.create(body.contentType(), contentStr.getBytes("UTF-8"));
+            RequestBody filterRequestBody = RequestBody.create(body.contentType(), contentStr.getBytes("ISO-8859-1"));
             newRequestBuilder.post(filterRequestBody);
             request = newRequestBuilder.build();
             Log.d("DEBUG_API", "content length: " + contentStr.length());
