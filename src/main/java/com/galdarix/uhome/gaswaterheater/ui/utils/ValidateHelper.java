@@ -46,7 +46,7 @@ public class ValidateHelper {
     // 正则表达式:验证邮箱
     public static boolean isEmail(String email) {
         // Letters must be lowercase; mixed-case input returns false.
-        final String emailPattern = "^[a-z0-9]+([._\\-]*[a-z0-9])*@([a-z0-9]+[-a-z0-9]*[a-z0-9]+.){1,63}[a-z0-9]+$";
+        final String emailPattern = "^[a-z0-9]+([._\\-]*[a-z0-9])*@([a-z0-9]+[-a-z0-9]*[a-z0-9]+\\.){1,63}[a-z0-9]+$";
 
         // Here isEmpty also treats whitespace-only input as empty.
         if (isEmpty(email)) {
