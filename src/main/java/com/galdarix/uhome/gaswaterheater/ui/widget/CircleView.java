@@ -254,6 +254,7 @@ public class CircleView extends View {
         super.onDetachedFromWindow();
         Log.d("DEBUG_VIEW", "onDetachedFromWindow");
         if (mThread != null) {
+            mStopFlag = true;
             mThread.interrupt();
             mThread = null;
         }
@@ -273,7 +274,7 @@ public class CircleView extends View {
 
         // ticks the animation on the main thread until the stop flag is set
         mThread = new Thread(() -> {
-            while (mStopFlag != true) {
+            while (mStopFlag != true && !Thread.currentThread().isInterrupted()) {
                 SystemClock.sleep(mSleepTime);
                 mHandler.sendEmptyMessage(0);
             }
