@@ -276,6 +276,7 @@ public class CircleViewNew extends View {
 
                 invalidate();
             case STOP:
+                stopRotateAnim();
                 mCurStatus = STATUS.SLOW_ROTATE;
                 mShaderColors = SHADER_COLOR_SLOW;
                 //慢速旋转
@@ -519,7 +520,7 @@ public class CircleViewNew extends View {
         mRotateAnim = ObjectAnimator.ofFloat(this, "rotateDegree", startDegree, startDegree + rotate);
         mRotateAnim.setDuration(duration);
         mRotateAnim.setRepeatCount(justOnce ? 0 : ValueAnimator.INFINITE);
-        mRotateAnim.setRepeatMode(ValueAnimator.INFINITE);
+        mRotateAnim.setRepeatMode(ValueAnimator.RESTART);
         mRotateAnim.setInterpolator(interpolator);
         return mRotateAnim;
     }
