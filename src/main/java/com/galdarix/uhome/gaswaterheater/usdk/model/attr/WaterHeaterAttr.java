@@ -471,7 +471,7 @@ public class WaterHeaterAttr extends DeviceAttr {
                 temp = 35;
             } else if (tempSetting.equals("3180u9")) {
                 temp = TEMP_MAX - 10;
-            } else if (chars.length >= 5) {
+            } else if (chars.length >= 6) {
                 // Reverses the packing in setTemperature: the sixth character minus 65 plus 36.
                 // For example, "3180UK" gives 75 - 65 + 36 = 46.
                 temp = chars[5] - 65 + 36;
@@ -502,7 +502,7 @@ public class WaterHeaterAttr extends DeviceAttr {
                 temp = 35;
             } else if (tempBathSetting.equals("3180u9")) {
                 temp = TEMP_MAX - 10;
-            } else if (chars.length >= 5) {
+            } else if (chars.length >= 6) {
                 // Same decoding as getTempSetting. For example, "3180UA" gives 65 - 65 + 36 = 36.
                 temp = chars[5] - 65 + 36;
             }
