@@ -17,7 +17,7 @@ public class Averager {
         numList.add(t);
     }
 
-    public void clear() {
+    public synchronized void clear() {
         numList.clear();
     }
 
@@ -29,7 +29,7 @@ public class Averager {
      * An empty list averages to 0. Otherwise the values are summed as floats, so integer samples
      * {1, 2} give a Float of 1.5, not 1.
      */
-    public Number getAverage() {
+    public synchronized Number getAverage() {
         Number ave = 0;
         if ( numList.size() == 0) {
             ave = 0;
