@@ -29,7 +29,7 @@ public class ThreadPoolManager {
 
 	}
 
-	public static ThreadPoolManager getInstance() {
+	public static synchronized ThreadPoolManager getInstance() {
 		if (mInstance == null) {
 			mInstance = new ThreadPoolManager();
 		}
@@ -74,13 +74,13 @@ public class ThreadPoolManager {
 	 * Every submit, schedule and count call goes through here, so the pool is created on first use
 	 * and again after a shutdown.
 	 */
-	private void initThreadPool() {
+	private synchronized void initThreadPool() {
 		if (mThreadPool == null) {
 			mThreadPool = new ScheduledThreadPoolExecutor(getConfig().getCoreThreadNum());
 		}
 	}
 
-	public <T> Future<T> submit(Callable<T> callable) {
+	public synchronized <T> Future<T> submit(Callable<T> callable) {
 		initThreadPool();
 		return mThreadPool.submit(callable);
 	}
@@ -95,7 +95,7 @@ public class ThreadPoolManager {
 		return future;
 	}
 
-	public Future<?> submit(Runnable task) {
+	public synchronized Future<?> submit(Runnable task) {
 		initThreadPool();
 		return mThreadPool.submit(task);
 	}
@@ -129,32 +129,32 @@ public class ThreadPoolManager {
 		return flag;
 	}
 
-	public ScheduledFuture<?> schedule(Runnable command, long delay, TimeUnit unit) {
+	public synchronized ScheduledFuture<?> schedule(Runnable command, long delay, TimeUnit unit) {
 		initThreadPool();
 		return mThreadPool.schedule(command, delay, unit);
 	}
 
-	public <T> ScheduledFuture<T> schedule(Callable<T> callable, long delay, TimeUnit unit) {
+	public synchronized <T> ScheduledFuture<T> schedule(Callable<T> callable, long delay, TimeUnit unit) {
 		initThreadPool();
 		return mThreadPool.schedule(callable, delay, unit);
 	}
 
-	public ScheduledFuture<?> scheduleWithFixedDelay(Runnable command, long initialDelay, long delay, TimeUnit unit) {
+	public synchronized ScheduledFuture<?> scheduleWithFixedDelay(Runnable command, long initialDelay, long delay, TimeUnit unit) {
 		initThreadPool();
 		return mThreadPool.scheduleWithFixedDelay(command, initialDelay, delay, unit);
 	}
 
-	public ScheduledFuture<?> scheduleAtFixedRate(Runnable command, long initialDelay, long period, TimeUnit unit) {
+	public synchronized ScheduledFuture<?> scheduleAtFixedRate(Runnable command, long initialDelay, long period, TimeUnit unit) {
 		initThreadPool();
 		return mThreadPool.scheduleAtFixedRate(command, initialDelay, period, unit);
 	}
 
-	public int getActiveCount(){
+	public synchronized int getActiveCount(){
 		initThreadPool();
 		return mThreadPool.getActiveCount();
 	}
 	
-	public void finallize() {
+	public synchronized void finallize() {
 		if (mThreadPool != null) {
 			mThreadPool.shutdownNow();
 			mThreadPool = null;
@@ -165,7 +165,7 @@ public class ThreadPoolManager {
 	 * Drops running and queued tasks, and the next submit builds a fresh pool. finallize has the
 	 * same effect.
 	 */
-	public void shutdownAll(){
+	public synchronized void shutdownAll(){
 		if (mThreadPool != null) {
 			mThreadPool.shutdownNow();
 			mThreadPool = null;
