@@ -287,7 +287,7 @@ public class DeviceManager implements ICallRecycler {
                 // The old list must still be in place for the findDevWithMac lookups above, so it
                 // is replaced only after them. It must be replaced before updateUSDKDevices, which
                 // attaches SDK devices to the new models.
-                mDevVoList = devices;
+                mDevVoList = devices != null ? devices : new ArrayList<uDeviceModel>();
 
                 updateUSDKDevices();
 
@@ -357,10 +357,12 @@ public class DeviceManager implements ICallRecycler {
                 uSDKApi.unsubscribeDevice(context, deviceId);
                 //下一条 或者 第一条
                 int nextIndex = getCurIndex();
-                if(nextIndex < mDevVoList.size()){
+                if(nextIndex >= 0 && nextIndex < mDevVoList.size()){
                     nextIndex = (nextIndex + 1) % mDevVoList.size();
                 }
-                setCurMac(mDevVoList.get(nextIndex).getMac());
+                if(nextIndex >= 0 && nextIndex < mDevVoList.size()){
+                    setCurMac(mDevVoList.get(nextIndex).getMac());
+                }
                 // The caller hears of success only after the list is refreshed. A refresh failure
                 // is reported as the unbind's failure.
                 getDeviceListRemote(context, new GetDataListener<List<uDeviceModel>>() {
