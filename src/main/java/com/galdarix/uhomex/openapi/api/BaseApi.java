@@ -147,7 +147,7 @@ public abstract class BaseApi {
         }
 
         uRespBase error = null;
-        if (converter != null) {
+        if (converter != null && response.errorBody() != null) {
             try {
                 error = converter.convert(response.errorBody());
             } catch (IOException ignore) { }
