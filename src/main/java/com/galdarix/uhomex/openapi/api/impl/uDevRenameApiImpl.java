@@ -3,6 +3,7 @@ package com.galdarix.uhomex.openapi.api.impl;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.galdarix.uhomex.openapi.ICallRecycler;
 import com.galdarix.uhomex.openapi.OpenApiErrorInfo;
 import com.galdarix.uhomex.openapi.api.BaseUHomeApi;
@@ -56,12 +57,16 @@ public class uDevRenameApiImpl extends BaseUHomeApi implements uDevRenameApi {
                         // string() consumes the body stream, so it can be read only once. Its
                         // retCode and retInfo are mapped to an OpenApiErrorInfo.
                         uRespBase u1 = gs.fromJson(response.errorBody().string(), uRespBase.class);
+                        if (u1 == null) {
+                            throw new IOException("Empty error body");
+                        }
                         OpenApiErrorInfo error =getApiError(u1.getRetCode(),u1.getRetInfo());
                         // This is the listener parameter itself, the same object as apiListener.
                         listener.onFailure(error);
 
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        handleError(this, recycler, call, e, apiListener);
                     }
 
                 }else {
