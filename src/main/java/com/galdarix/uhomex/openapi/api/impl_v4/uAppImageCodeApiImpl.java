@@ -49,8 +49,9 @@ public class uAppImageCodeApiImpl extends BaseUHomeApi implements uAppImageCodeA
                         listener.delay();
                         e.printStackTrace();
                     }catch (JSONException e) {
-                        // Error JSON without the expected fields is only logged, so listener.error
-                        // is not called.
+                        // Error JSON without the expected fields is logged, and the listener gets
+                        // delay() instead of an error code.
+                        listener.delay();
                         e.printStackTrace();
                     }
                 } else {
