@@ -33,9 +33,13 @@ public class uAppLogOutImpl extends BaseUHomeApi implements uApplogoutApi {
         AppLoginCall.enqueue(new Callback<Boolean>() {
             @Override
             public void onResponse(Call<Boolean> call, Response<Boolean> Response) {
-                // Any HTTP response, including an error status, reaches onSuccess. The listener
-                // gets the Response's string form, not the Boolean body.
-                listener.onSuccess(Response.toString());
+                // Only a successful HTTP response reaches onSuccess, with the Boolean body as a
+                // string; an error status is passed on as a failure.
+                if (!Response.isSuccessful()) {
+                    handleError(this, recycler, call, new Exception("HTTP " + Response.code()), listener);
+                    return;
+                }
+                listener.onSuccess(String.valueOf(Response.body()));
             }
 
 
