@@ -36,11 +36,11 @@ public class uLoginApiV4Impl extends BaseUHomeApi implements uLoginApi {
             public void onResponse(Call<uRespLoginV4> call, Response<uRespLoginV4> response) {
                 if (!handleRespError(this, recycler, call, response, listener)) {
                     String accessToken = null;
-                    // Takes the first header named exactly "accessToken". Because equals is used,
-                    // the match is case-sensitive, and the token stays null when no header
+                    // Takes the first header named "accessToken". Header names are compared
+                    // ignoring case, and the token stays null when no header
                     // matches.
                     for (int i = 0; i < response.headers().size(); i += 1) {
-                        if (response.headers().name(i).equals("accessToken")) {
+                        if (response.headers().name(i).equalsIgnoreCase("accessToken")) {
                             accessToken = response.headers().value(i);
                             break;
                         }
