@@ -153,8 +153,8 @@ public class OpenApiRetrofitProvider {
             default:
                 if (sOpenApiCommClient == null) {
                     sOpenApiCommClient = new Retrofit.Builder()
-                            .baseUrl(getUrl(context, reqeustType))
-                            .client(getOkClient(context, reqeustType))
+                            .baseUrl(getUrl(context, TYPE_OPEN_API_COMM))
+                            .client(getOkClient(context, TYPE_OPEN_API_COMM))
                             .addConverterFactory(GsonConverterFactory.create(getOpenApiRespGson()))
                             .build();
                 }
