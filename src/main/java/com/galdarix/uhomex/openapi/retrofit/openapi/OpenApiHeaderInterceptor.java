@@ -22,7 +22,7 @@ public class OpenApiHeaderInterceptor implements Interceptor {
     private static final String ACCESS_TOKEN_FAKE = "TGLJ09E57K77YZU86FBXS54LYPPY61";
     private static String clientIdCache;
     private boolean mHasToken;
-    private static String sSequenceId;
+    private static volatile String sSequenceId;
     private int mSequenceNum = 0;
 
     /**
@@ -41,7 +41,11 @@ public class OpenApiHeaderInterceptor implements Interceptor {
         Request request = chain.request();
         // Post-increment, so an instance's first request uses 0. The static field holds the latest
         // id across all instances.
-        sSequenceId = OpenApiHelper.getSequenceId(mSequenceNum++);
+        String sequenceId;
+        synchronized (this) {
+            sequenceId = OpenApiHelper.getSequenceId(mSequenceNum++);
+        }
+        sSequenceId = sequenceId;
         String appVersion = OpenApiHelper.getAppVersion(uSDKApi.getContext());
         Request.Builder requestBuilder = request.newBuilder()
                 .addHeader("Content-Type", "application/json;charset=UTF-8")
@@ -49,7 +53,7 @@ public class OpenApiHeaderInterceptor implements Interceptor {
                 .addHeader("appKey", uSDKApi.getAppKey())
                 .addHeader("appVersion", appVersion)
                 .addHeader("clientId", getClientId())
-                .addHeader("sequenceId", sSequenceId);
+                .addHeader("sequenceId", sequenceId);
         //设置登出请求头authorization
         if (request.url().toString().indexOf("signout")!=-1) {
             // Any URL containing signout, query string included, gets this header.
