@@ -45,7 +45,8 @@ public class OpenApiTypeAdapterFactory implements TypeAdapterFactory {
                             String retCode = jsonObject.get(codeElementName).getAsString();
                             String retMsg = null;
                             if (!TextUtils.isEmpty(infoElementName)) {
-                                if (jsonObject.has(infoElementName)) {
+                                if (jsonObject.has(infoElementName)
+                                        && !jsonObject.get(infoElementName).isJsonNull()) {
                                     retMsg = jsonObject.get(infoElementName).getAsString();
                                 }
                             }
