@@ -40,6 +40,10 @@ public class OpenApiV4HeaderInterceptor implements Interceptor {
         this.mHasToken = hasToken;
     }
 
+    private synchronized int nextSequenceNum() {
+        return mSequenceNum++;
+    }
+
 
 
 
@@ -61,7 +65,7 @@ public class OpenApiV4HeaderInterceptor implements Interceptor {
 
                 .addHeader("clientId"  , getClientId())
                 .addHeader("timestamp", timeStamp)
-                .addHeader("sequenceId"   , OpenApiHelper.getSequenceId(mSequenceNum++))
+                .addHeader("sequenceId"   , OpenApiHelper.getSequenceId(nextSequenceNum()))
         ;
 
         // The body is copied into a buffer only to hash it; a request without a body is signed
