@@ -48,7 +48,8 @@ public class OpenApiV4TypeAdapterFactory implements TypeAdapterFactory {
                         String statusCode = jsonObject.get(codeElementName).getAsString();
                         String message = null;
 
-                        if (!TextUtils.isEmpty(infoElementName) && jsonObject.has(infoElementName)) {
+                        if (!TextUtils.isEmpty(infoElementName) && jsonObject.has(infoElementName)
+                                && !jsonObject.get(infoElementName).isJsonNull()) {
                             message = jsonObject.get(infoElementName).getAsString();
                         }
 
