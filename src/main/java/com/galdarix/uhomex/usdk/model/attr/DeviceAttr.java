@@ -246,7 +246,7 @@ public abstract class DeviceAttr implements Serializable {
 				float maxValue;
 				float multiple;
 				try {
-					minValue = floatMap != null ? floatMap.minValue() : Float.MIN_VALUE;
+					minValue = floatMap != null ? floatMap.minValue() : -Float.MAX_VALUE;
 					maxValue = floatMap != null ? floatMap.maxValue() : Float.MAX_VALUE;
 					multiple = floatMap != null ? floatMap.multiple() : 1;
 					// The raw value is divided by multiple before the range check; for example,
@@ -327,10 +327,12 @@ public abstract class DeviceAttr implements Serializable {
 			if (value instanceof Boolean) {
 				Annotation[] annotations = getAnnotationMap().get(key);
 				ValueBoolMap boolMap = (ValueBoolMap) uSDKHelper.findAnnotation(annotations, 1);
-				String trueVal = boolMap.trueVal();
-				String falseVal = boolMap.falseVal();
-				// Writes the field's trueVal or falseVal string, the inverse of decode.
-				attr = (Boolean) value ? new uSDKDeviceAttribute(key, trueVal) : new uSDKDeviceAttribute(key, falseVal);
+				if (boolMap != null) {
+					String trueVal = boolMap.trueVal();
+					String falseVal = boolMap.falseVal();
+					// Writes the field's trueVal or falseVal string, the inverse of decode.
+					attr = (Boolean) value ? new uSDKDeviceAttribute(key, trueVal) : new uSDKDeviceAttribute(key, falseVal);
+				}
 			}
 			// -------------[值类型设置_int]------------
 			else if (value instanceof Integer) {
@@ -345,7 +347,7 @@ public abstract class DeviceAttr implements Serializable {
 				temp = (Float) value;
 				Annotation[] annotations = getAnnotationMap().get(key);
 				ValueFloatMap mcuValue = (ValueFloatMap) uSDKHelper.findAnnotation(annotations, 1);
-				float minValue = (mcuValue != null ? mcuValue.minValue() : Float.MIN_VALUE);
+				float minValue = (mcuValue != null ? mcuValue.minValue() : -Float.MAX_VALUE);
 				float maxValue = (mcuValue != null ? mcuValue.maxValue() : Float.MAX_VALUE);
 				float multiple = (mcuValue != null ? mcuValue.multiple() : 1);
 				// The range is checked on the model value, which is then scaled up; for example,
