@@ -123,7 +123,7 @@ public abstract class uDeviceModel<Attr extends DeviceAttr> implements Serializa
 
     public boolean isOnline() {
         return mDevice != null && mDevice.getStatus() != null &&
-                (mDevice.getStatus() == uSDKDeviceStatusConst.STATUS_READY
+                (mDevice.getStatus() == uSDKDeviceStatusConst.STATUS_ONLINE
                         || mDevice.getStatus() == uSDKDeviceStatusConst.STATUS_READY);
     }
 
