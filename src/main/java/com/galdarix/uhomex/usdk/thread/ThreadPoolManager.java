@@ -31,7 +31,7 @@ public class ThreadPoolManager {
 	private ThreadPoolManager() {
 	}
 
-	public static ThreadPoolManager getInstance() {
+	public static synchronized ThreadPoolManager getInstance() {
 		if (mInstance == null)
 			mInstance = new ThreadPoolManager();
 		return mInstance;
@@ -70,14 +70,14 @@ public class ThreadPoolManager {
 		return mConfig;
 	}
 
-	private void initThreadPool() {
+	private synchronized void initThreadPool() {
 		if (mThreadPool == null) {
 			mThreadPool = new ScheduledThreadPoolExecutor(getConfig().getCoreThreadNum());
 		}
 	}
 
 	// ------------------------ 提交任务 -------------------------------
-	public <T> Future<T> submit(Callable<T> task) {
+	public synchronized <T> Future<T> submit(Callable<T> task) {
 		initThreadPool();
 		return mThreadPool.submit(task);
 	}
@@ -90,7 +90,7 @@ public class ThreadPoolManager {
 		return future;
 	}
 
-	public Future<?> submit(Runnable task) {
+	public synchronized Future<?> submit(Runnable task) {
 		initThreadPool();
 		return mThreadPool.submit(task);
 	}
@@ -125,30 +125,30 @@ public class ThreadPoolManager {
 	// ================================= 其他操作 ===========================================
 
 	// delay为时间,unit为时间单位
-	public ScheduledFuture<?> schedule(Runnable task, long delay, TimeUnit unit) {
+	public synchronized ScheduledFuture<?> schedule(Runnable task, long delay, TimeUnit unit) {
 		initThreadPool();
 		return mThreadPool.schedule(task, delay, unit);
 	}
 
-	public <T> ScheduledFuture<T> schedule(Callable<T> task, long delay, TimeUnit unit) {
+	public synchronized <T> ScheduledFuture<T> schedule(Callable<T> task, long delay, TimeUnit unit) {
 		initThreadPool();
 		return mThreadPool.schedule(task, delay, unit);
 	}
 
 	// 方法调用完以后延迟给定的时间开始执行任务
-	public ScheduledFuture<?> scheduleWithFixedDelay(Runnable command, long initialDelay, long delay, TimeUnit unit) {
+	public synchronized ScheduledFuture<?> scheduleWithFixedDelay(Runnable command, long initialDelay, long delay, TimeUnit unit) {
 		initThreadPool();
 		return mThreadPool.scheduleWithFixedDelay(command, initialDelay, delay, unit);
 	}
 
 	// 方法开始执行任务隔一定的时间后开始执行任务
-	public ScheduledFuture<?> scheduleAtFixedRate(Runnable command, long initialDelay, long period, TimeUnit unit) {
+	public synchronized ScheduledFuture<?> scheduleAtFixedRate(Runnable command, long initialDelay, long period, TimeUnit unit) {
 		initThreadPool();
 		return mThreadPool.scheduleAtFixedRate(command, initialDelay, period, unit);
 	}
 
 	// 正在被使用的线程数量
-	public int getActiveCount() {
+	public synchronized int getActiveCount() {
 		// Querying the count creates the pool if it does not exist.
 		initThreadPool();
 		return mThreadPool.getActiveCount();
@@ -156,7 +156,7 @@ public class ThreadPoolManager {
 
 	// ====================================== 资源销毁 ==============================================
 	// 立即关闭线程池
-	public void finallize() {
+	public synchronized void finallize() {
 		// Clearing the field lets the next submit build a fresh pool; the future cache and core
 		// count keep their values.
 		if (mThreadPool != null) {
@@ -166,7 +166,7 @@ public class ThreadPoolManager {
 	}
 
 	// 立即停止所有任务并释放线程池
-	public void shutdownAll() {
+	public synchronized void shutdownAll() {
 		// Behaves the same as finallize.
 		if (mThreadPool != null) {
 			mThreadPool.shutdownNow();
