@@ -165,16 +165,18 @@ public class uSDKApi {
     private static ServiceConnection sConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName className, IBinder service) {
-            // The cast to LocalBinder works only because the service runs in this process.
-            sBoundService = ((uSDKService.LocalBinder) service).getService();
-            // 在bound后，将pending中的runnable都逐一执行，同时清空pending list
-            if (sPendingTaskList != null && !sPendingTaskList.isEmpty()) {
-                // Queued tasks run in the order they were added; the list is cleared afterwards so
-                // each runs once.
-                for (int i = 0;i < sPendingTaskList.size(); i++) {
-                    sPendingTaskList.get(i).run();
+            synchronized (uSDKApi.class) {
+                // The cast to LocalBinder works only because the service runs in this process.
+                sBoundService = ((uSDKService.LocalBinder) service).getService();
+                // 在bound后，将pending中的runnable都逐一执行，同时清空pending list
+                if (sPendingTaskList != null && !sPendingTaskList.isEmpty()) {
+                    // Queued tasks run in the order they were added; the list is cleared afterwards so
+                    // each runs once.
+                    for (int i = 0;i < sPendingTaskList.size(); i++) {
+                        sPendingTaskList.get(i).run();
+                    }
+                    sPendingTaskList.clear();
                 }
-                sPendingTaskList.clear();
             }
         }
 
