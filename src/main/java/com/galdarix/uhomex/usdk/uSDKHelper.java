@@ -300,7 +300,7 @@ public class uSDKHelper {
                 String mac = deviceVos.get(i).getMac();
                 // A model without a MAC is left unchanged. If several SDK devices share a MAC, the
                 // last match in the list is the one kept.
-                if (!TextUtils.isEmpty(mac)) {
+                if (!TextUtils.isEmpty(mac) && uSDKDevices != null) {
                     for (int j = 0; j < uSDKDevices.size(); j++) {
                         if (mac.equals(uSDKDevices.get(j).getDeviceMac())) {
                             deviceVos.get(i).setDevice(uSDKDevices.get(j));
