@@ -22,9 +22,9 @@ public class ToastAlone {
             public void run() {
                 try{
                     if (mToast == null) {
-                        // Created once, with the first caller's Activity and duration; lastTime
+                        // Created once, with the application context and the first caller's duration; lastTime
                         // from later calls is ignored.
-                        mToast = Toast.makeText(ctx, stringid, lastTime);
+                        mToast = Toast.makeText(ctx.getApplicationContext(), stringid, lastTime);
                     }
                     // Reusing the same Toast replaces the text of one already on screen instead of
                     // queuing another.
@@ -42,7 +42,7 @@ public class ToastAlone {
             public void run() {
                 try{
                     if (mToast == null) {
-                        mToast = Toast.makeText(ctx, tips, lastTime);
+                        mToast = Toast.makeText(ctx.getApplicationContext(), tips, lastTime);
                     }
                     mToast.setText(tips);
                     mToast.show();
@@ -58,7 +58,7 @@ public class ToastAlone {
             public void run() {
                 try{
                     if (mToast == null) {
-                        mToast = Toast.makeText(ctx, stringid, lastTime);
+                        mToast = Toast.makeText(ctx.getApplicationContext(), stringid, lastTime);
                     }
                     mToast.setText(stringid);
                     // Gravity stays on the shared Toast, so later overloads without a gravity
@@ -77,7 +77,7 @@ public class ToastAlone {
             public void run() {
                 try{
                     if (mToast == null) {
-                        mToast = Toast.makeText(ctx, text, lastTime);
+                        mToast = Toast.makeText(ctx.getApplicationContext(), text, lastTime);
                     }
                     mToast.setText(text);
                     mToast.setGravity(gravity, 0, 0);
