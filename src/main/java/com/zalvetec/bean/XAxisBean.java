@@ -21,7 +21,7 @@ public class XAxisBean extends BaseBean<XAxisBean> {
 					labels[i] = array.optString(i);
 				}
 			}
-			lineWidth = inputJsonObj.optInt("line_width");
+			lineWidth = inputJsonObj.optInt("line_width", lineWidth);
 		}
 		return this;
 	}
