@@ -166,9 +166,9 @@ public class MathMaxUtils {
 	 * @return
 	 */
 	public static  float getValueWith2Num(float value){
-		// The BigDecimal holds the float's exact binary value, and ROUND_DOWN truncates toward
+		// The BigDecimal holds the float's shortest decimal form, and ROUND_DOWN truncates toward
 		// zero. So 2.349f gives 2.34 and -2.349f gives -2.34, returned as the nearest float.
-		BigDecimal bgValue = new BigDecimal(value);
+		BigDecimal bgValue = new BigDecimal(Float.toString(value));
 		float fvalue = bgValue.setScale(2, BigDecimal.ROUND_DOWN).floatValue();
 		return fvalue;
 	}
@@ -180,7 +180,7 @@ public class MathMaxUtils {
 	 */
 	public static  float getValueWithNum(float value,int num){
 		// A negative num truncates left of the point, e.g. num -1 turns 123.4 into 120.
-		BigDecimal bgValue = new BigDecimal(value);
+		BigDecimal bgValue = new BigDecimal(Float.toString(value));
 		return  bgValue.setScale(num, BigDecimal.ROUND_DOWN).floatValue();
 	}
 	
