@@ -51,7 +51,7 @@ public class BarsView {
 		{
 			BarBean temp = mBars.get(i);
 			//每个点的x坐标
-			float startX = (mWidth / temp.getData().length-mBarWidth*2)/2 + mBarWidth*i;
+			float startX = (mWidth / temp.getData().length-mBarWidth*length)/2 + mBarWidth*i;
 			drawBar(canvas,temp,startX);
 		}
 		

@@ -160,7 +160,7 @@ public class ChartJobsTest {
         View chart = activity.findViewById(R.id.chartView);
         int barWidth = activity.getResources().getDimensionPixelSize(R.dimen.bar_width);
         int slot = chart.getWidth() / data.getBars().get(0).getData().length;
-        return at(chart)[0] + slot * i + (slot - barWidth * 2) / 2 + 3;
+        return at(chart)[0] + slot * i + (slot - barWidth * data.getBars().size()) / 2 + 3;
     }
 
     /** The lines' points: a ring on the line's own scale (and on the bars' scale) at each label's centre. */
