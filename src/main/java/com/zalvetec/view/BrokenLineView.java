@@ -105,9 +105,11 @@ public class BrokenLineView {
 	private void drawPoint(Canvas canvas, float x,float y,Paint paint)
 	{
 		paint.setStyle(Paint.Style.STROKE);
-		// This width stays set on the shared paint and also applies to the segment drawn next.
+		// This width applies to the circle only; the shared paint's previous width is restored afterwards.
+		float oldWidth = paint.getStrokeWidth();
 		paint.setStrokeWidth(4);
 		canvas.drawCircle(x, y, mRadius, paint);
+		paint.setStrokeWidth(oldWidth);
 	}
 	
 	private float[] getOffset(float startX,float startY,float endX,float endY,float radius)
