@@ -177,8 +177,8 @@ public class ChartNotesView extends View{
 		}
 		
 		// tempX already ends with one trailing spacing. Width 300, tempX 200 and spacing 10 give a
-		// start of 45. The start goes negative when the notes are wider than the view.
-		mStartX = (mWidth-tempX-mNoteSpacing)/2;
+		// start of 55. The start goes negative when the notes are wider than the view.
+		mStartX = (mWidth-tempX+mNoteSpacing)/2;
 	}
 	
 
