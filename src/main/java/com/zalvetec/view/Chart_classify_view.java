@@ -26,13 +26,13 @@ public class Chart_classify_view extends View {
 	
 
 	public Chart_classify_view(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public Chart_classify_view(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		// Only this constructor creates the paint. Views built through the other two have none
-		// when onDraw runs.
+		// This constructor creates the paint. The context-only constructor delegates here and
+		// the three-argument one sets up the same paint.
 		this.paint = new Paint();
 		this.paint.setTextSize(20);
 		this.paint.setARGB(255, 190, 190, 190);
@@ -42,6 +42,10 @@ public class Chart_classify_view extends View {
 
 	public Chart_classify_view(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		this.paint = new Paint();
+		this.paint.setTextSize(20);
+		this.paint.setARGB(255, 190, 190, 190);
+		this.paint.setStrokeWidth(2);
 	}
 
 	public void setMax(int max, int type) {
@@ -61,22 +65,22 @@ public class Chart_classify_view extends View {
 	private void drawInteger(Canvas canvas) {
 		if(isRight){
 			int y = 320;
-			// Seven labels run from 0 to max in steps of max/6 with integer division: max 100
-			// gives step 16 and a top label of 96. Baselines are fixed at 320, 270 … 20 whatever
+			// Seven labels run from 0 to max in sixths of max, each truncated to an integer: max
+			// 100 gives 0, 16, 33 … 100. Baselines are fixed at 320, 270 … 20 whatever
 			// the view height.
 			for (int i = 0; i < 7; i++) {
 				Rect rect=new Rect();
-				paint.getTextBounds(max/6*i+"", 0, (max/6*i+"").length(), rect);
+				paint.getTextBounds(max*i/6+"", 0, (max*i/6+"").length(), rect);
 				int strwid=rect.width();
 				// Right-aligned labels are pulled left by mTextPaddingRight so the widest one is
 				// not clipped.
-				canvas.drawText(max/6*i+"",this.width-strwid-mTextPaddingRight,y,paint);
+				canvas.drawText(max*i/6+"",this.width-strwid-mTextPaddingRight,y,paint);
 				y = y - 50;
 			}
 		}else {
 			int y = 320;
 			for (int i = 0; i < 7; i++) {
-				canvas.drawText(max/6*i+"",0,y,paint);
+				canvas.drawText(max*i/6+"",0,y,paint);
 				y = y - 50;
 			}
 		}
@@ -87,7 +91,7 @@ public class Chart_classify_view extends View {
 			int y = 320;
 			for (int i = 0; i < 7; i++) {
 				Rect rect=new Rect();
-				paint.getTextBounds(max/6*i+"", 0, (max/6*i+"").length(), rect);
+				paint.getTextBounds(max/6*i + ".00%", 0, (max/6*i + ".00%").length(), rect);
 				int strwid=rect.width();
 				// The suffix is literal: max 60 gives labels 0.00% to 60.00%.
 				canvas.drawText(max/6*i + ".00%",this.width-strwid,y,paint);
