@@ -102,9 +102,9 @@ public class CircleHalfPieView extends View {
 					// shares cannot leave a gap at the far end. A single slice gets all 140°.
 					circlePie.sweepAngle = 140 - tempNum;
 				} else {
-					// If the input sweeps sum to 0 this is 0/0, which makes every sweep NaN,
-					// including the last slice's remainder.
-					circlePie.sweepAngle = circlePie.sweepAngle / allAngle * 140;
+					// If the input sweeps sum to 0, the slices share 140° equally, so no sweep
+					// becomes NaN.
+					circlePie.sweepAngle = allAngle == 0 ? 140f / sum : circlePie.sweepAngle / allAngle * 140;
 				}
 				// endAngle must be set before the add, because the next slice starts at this one's
 				// endAngle.
