@@ -66,9 +66,8 @@ public class CirclePieView extends View {
 		if(incomePieBean != null && incomePieBean.sections != null){
 			sum = incomePieBean.sections.size();
 			for(int i = 0; i < sum; i++ ) {
-				// A section whose value or stroke_color fails to parse is skipped. After any skip,
-				// circlePieList is shorter than i, so get(i - 1) throws for every later section
-				// and those are skipped too. The pie then covers less than 360°.
+				// A section whose value or stroke_color fails to parse is skipped. The next
+				// section starts where the last kept section ended.
 				try {
 					CirclePie circlePie = new CirclePie();
 					float section = Float.parseFloat(incomePieBean.sections.get(i).value);
@@ -80,8 +79,8 @@ public class CirclePieView extends View {
 					circlePie.value = f;
 					// 计算占的角度
 					
-					if(i > 0) {
-						circlePie.startAngle = circlePieList.get(i - 1).endAngle;
+					if(circlePieList.size() > 0) {
+						circlePie.startAngle = circlePieList.get(circlePieList.size() - 1).endAngle;
 					} else {
 						/**饼状开始的角度*/
 						circlePie.startAngle = 0;
@@ -240,5 +239,6 @@ public class CirclePieView extends View {
 		// The radius uses only the width, so the leader anchors match the drawn arc only in a
 		// square view.
 		mRadius = this.getWidth()/2 - STROKE;
+		computeEveryPointXY(circlePieList);
 	}
 }
