@@ -147,9 +147,9 @@ public class LeftLineChartView extends View {
 				Rect rect = new Rect();
 				paint.getTextBounds(
 						String.valueOf(MathMaxUtils.getValueWithNum(
-								(max / 6 * i), 1)), 0, String.valueOf(
+								(max / 6 * i), 1)) + "%", 0, (String.valueOf(
 								MathMaxUtils
-										.getValueWithNum((max / 6 * i), 1))
+										.getValueWithNum((max / 6 * i), 1)) + "%")
 								.length(), rect);
 				int strwid = rect.width();
 				canvas.drawText(String.valueOf(MathMaxUtils.getValueWithNum(
