@@ -261,6 +261,7 @@ public class RectChartView extends View{
 			getParent().requestDisallowInterceptTouchEvent(true);
 		}
 		mStartX = event.getX();
+		mCurrentX = mStartX;
 		mIsDrawRulerLine = true;
 		setValue();
 		invalidate();
