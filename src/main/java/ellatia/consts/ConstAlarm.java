@@ -234,6 +234,8 @@ public class ConstAlarm
 		else if(MSG_ALARM_51900E.equals(equeipmentId)) return MSG_ALARM_51900E_V;
 		else if(MSG_ALARM_51900f.equals(equeipmentId)) return MSG_ALARM_51900f_V;
 		else if(MSG_ALARM_51900F.equals(equeipmentId)) return MSG_ALARM_51900F_V;
+		else if(MSG_ALARM_51900g.equals(equeipmentId)) return MSG_ALARM_51900g_V;
+		else if(MSG_ALARM_51900G.equals(equeipmentId)) return MSG_ALARM_51900G_V;
 		else if(MSG_ALARM_51900H.equals(equeipmentId)) return MSG_ALARM_51900H_V;
 		else if(MSG_ALARM_51900I.equals(equeipmentId)) return MSG_ALARM_51900I_V;
 		else if(MSG_ALARM_51900J.equals(equeipmentId)) return MSG_ALARM_51900J_V;
