@@ -15,7 +15,7 @@ public class ConstGasHotWaterAlarm {
     /**
      * Fills the map only on the first call. Later calls find it non-null and return at once.
      */
-    private static void init() {
+    private static synchronized void init() {
         if (device_attrNames == null) {
             device_attrNames = new HashMap<String, String>();
 
