@@ -9,7 +9,7 @@ public class ConstHeartAlarm {
 	 * Fills the table only while the field is still null, so it is built on the first lookup and
 	 * reused by every later call.
 	 */
-	private static void init() {
+	private static synchronized void init() {
 		if(device_attrNames == null) {
 			device_attrNames = new HashMap<String, String>();
 			// Each value is a description, then "_", then a short code, as in "..._FF". The key's
