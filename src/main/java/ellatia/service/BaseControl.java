@@ -184,13 +184,13 @@ public abstract class BaseControl {
 			CommandCallBack callBack = new CommandCallBack() {
 				@Override
 				public void onTaskFinish(uSDKErrorConst result) {
-					Log.w("sendCommandListGroup", "sendCommandListGroup            " + device.getType() + ":" + result.name() + ":" + name + ":" + value);
+					Log.w("sendCommandListGroup", "sendCommandListGroup            " + device.getType() + ":" + result.name() + ":" + nameList + ":" + valueList);
 					
 					ArrayList<Object> mArrayList = new ArrayList<Object>();
 					mArrayList.add(device);
 					mArrayList.add(result.name());
-					mArrayList.add(name);
-					mArrayList.add(value);
+					mArrayList.add(nameList);
+					mArrayList.add(valueList);
 					sendMsg(mArrayList);
 					if (!uSDKErrorConst.RET_USDK_OK.name().equals(result.name())) {
 						initDeviceInfo(device.getAttributeMap());
