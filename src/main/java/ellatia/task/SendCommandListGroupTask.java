@@ -38,8 +38,12 @@ public class SendCommandListGroupTask extends
 			// Each call sends only attribute i.
 			mAttrs.clear();
 			mAttrs.add(devAtr);
-			commond_result = mUsdkDevice.execDeviceOperation(mAttrs, 1000,
-					null);
+			uSDKErrorConst result = mUsdkDevice.execDeviceOperation(mAttrs,
+					1000, null);
+			if (commond_result == null
+					|| commond_result == uSDKErrorConst.RET_USDK_OK) {
+				commond_result = result;
+			}
 			SystemClock.sleep(3000);
 		}
 
