@@ -91,14 +91,14 @@ public class GetMessageBean extends BaseBean<GetMessageBean> {
 	public GetMessageBean parseJSON(JSONObject jsonObj) {
 		GetMessageBean bean = new GetMessageBean();
 		try {
-			bean.setMachineId(jsonObj.getString("machineId"));
-			bean.setDeviceId(jsonObj.getString("deviceId"));
+			bean.setMachineId(jsonObj.isNull("machineId") ? null : jsonObj.getString("machineId"));
+			bean.setDeviceId(jsonObj.isNull("deviceId") ? null : jsonObj.getString("deviceId"));
 
-			bean.setDeviceName(jsonObj.getString("deviceName"));
-			bean.setProducedTime(jsonObj.getString("producedTime"));
-			bean.setRunTime(jsonObj.getString("runTime"));
-			bean.setProducer((jsonObj.getString("producer")));
-			bean.setBuyTime(jsonObj.getString("buyTime"));//购买日期
+			bean.setDeviceName(jsonObj.isNull("deviceName") ? null : jsonObj.getString("deviceName"));
+			bean.setProducedTime(jsonObj.isNull("producedTime") ? null : jsonObj.getString("producedTime"));
+			bean.setRunTime(jsonObj.isNull("runTime") ? null : jsonObj.getString("runTime"));
+			bean.setProducer((jsonObj.isNull("producer") ? null : jsonObj.getString("producer")));
+			bean.setBuyTime(jsonObj.isNull("buyTime") ? null : jsonObj.getString("buyTime"));//购买日期
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
