@@ -105,7 +105,8 @@ public class BinderWaterMachineFragment extends FragmentGroupActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_bind);
 		
-		// This is a static reference to the latest instance and is never cleared here.
+		// This is a static reference to the latest instance; onDestroy clears it if it is still
+		// this instance.
 		acFragment = this;
 		mBindicon = (RelativeLayout)this.findViewById(R.id.bind_icon);
 		mBindText = (LinearLayout)this.findViewById(R.id.bind_text);
@@ -806,5 +807,8 @@ public class BinderWaterMachineFragment extends FragmentGroupActivity implements
     	super.onDestroy();
     	// This stops the location client started in getLocation.
     	mLocClient.stop();
+    	if (acFragment == this) {
+    		acFragment = null;
+    	}
     }
 }
