@@ -245,7 +245,8 @@ public class GasWater implements View.OnTouchListener, View.OnLongClickListener,
 			restoreDownTextNormal(mCH4Text, mCH4TextDes, "安全", "当前CH4浓度",	FACE_COLOR_NORMAL_GREY);
 			setUpDownTextAndCircle("故障"+ alarmMsg, "", 
 					new StringBuilder(String.valueOf(mTotalRunningTime)).append("小时").toString(),
-					"已累计运行", mRuntimeText, mRuntimeDes, FACE_COLOR_NORMAL_WHITE, FACE_COLOR_WARN);
+					"已累计运行", "02".equals(Constants.HOT_WATER_SAFE_TYPE) ? mRuntimeDes : mRuntimeText,
+					"02".equals(Constants.HOT_WATER_SAFE_TYPE) ? mRuntimeText : mRuntimeDes, FACE_COLOR_NORMAL_WHITE, FACE_COLOR_WARN);
 			break;
 		case WARN_CO:
 			restoreDownTextNormal(mRuntimeText, mRuntimeDes, new StringBuilder(String.valueOf(mTotalRunningTime)).append("小时").toString(), 
@@ -509,9 +510,12 @@ public class GasWater implements View.OnTouchListener, View.OnLongClickListener,
 			@Override
 			public boolean onPreDraw() {
 				// Widths are 0 until the first layout, so each listener keeps trying until a value
-				// is captured. Returning true lets the frame draw.
+				// is captured, then removes itself. Returning true lets the frame draw.
 				if (mSeekBarWidth == 0) {
 					mSeekBarWidth = mSeekBar.getMeasuredWidth();
+				}
+				if (mSeekBarWidth != 0) {
+					mSeekBar.getViewTreeObserver().removeOnPreDrawListener(this);
 				}
 				return true;
 			}
@@ -524,6 +528,9 @@ public class GasWater implements View.OnTouchListener, View.OnLongClickListener,
 					public boolean onPreDraw() {
 						if (mTemperatureViewWidth == 0) {
 							mTemperatureViewWidth = mTemperatureView.getWidth();
+						}
+						if (mTemperatureViewWidth != 0) {
+							mTemperatureView.getViewTreeObserver().removeOnPreDrawListener(this);
 						}
 						return true;
 					}
