@@ -300,6 +300,7 @@ public class PhoneVerifyFindPasswordActivity extends Activity {
 					HaierApplication.getInst().setTransactionId(r.mTransactionId);
 					mActivationYZM_Numb_tv.setVisibility(View.VISIBLE);
 					iv_replay_send.setVisibility(View.GONE);
+					timeCount.cancel();
 					timeCount = new TimeCount(60000, 1000);// 构造CountDownTimer对象
 					timeCount.start();
 					mActivationYZM_et.setText("");
