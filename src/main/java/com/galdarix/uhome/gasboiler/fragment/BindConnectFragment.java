@@ -137,12 +137,14 @@ public class BindConnectFragment extends Fragment implements View.OnClickListene
 	@Override
 	public void onResume() {
 		super.onResume();
+		mBinderWIFIManager.setWIFIManagerHandler(mWifiHandler);
 		if (NetUtils.isWIFIConnected(getActivity())) {
 			mBindCurrentNetworkView.setText(getActivity().getString(
 					R.string.bind_cur_network)
 					+ mBinderWIFIManager.getWifiSsi());
-			// Returning from Wi-Fi settings refreshes the shown network and clears any password
-			// typed for the previous one.
+			// Returning from Wi-Fi settings refreshes the shown network and the target SSID, and
+			// clears any password typed for the previous one.
+			mywifi = mBinderWIFIManager.getWifiSsi();
 			mBindEditPasswordView.setText("");
 		} else {
 			mBindCurrentNetworkView.setText(getActivity().getString(
@@ -151,6 +153,12 @@ public class BindConnectFragment extends Fragment implements View.OnClickListene
 		// startTime is set once in onCreate, so every resume reports the time since creation, not
 		// since the last pause.
 		getEndTime("BindConnectFragment", startTime);
+	}
+
+	@Override
+	public void onPause() {
+		mBinderWIFIManager.setWIFIManagerHandler(null);
+		super.onPause();
 	}
 	private void setListener(){
 		listview_wifilist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -345,8 +353,8 @@ public class BindConnectFragment extends Fragment implements View.OnClickListene
 	}
 	
 	/**
-	 * OK opens the system Wi-Fi settings only if Wi-Fi is still off when tapped. Cancel only
-	 * closes the dialog.
+	 * OK opens the system Wi-Fi settings if Wi-Fi is still off or the SSID is unknown when tapped.
+	 * Cancel only closes the dialog.
 	 */
 	public void openWifi(Activity context) {
 			DialogViews_typeAsk tDialog = new DialogViews_typeAsk(context, true,
@@ -354,7 +362,7 @@ public class BindConnectFragment extends Fragment implements View.OnClickListene
 
 						@Override
 						public void doOk() {
-							if (!NetUtils.isWIFIConnected(getActivity())) {
+							if (!NetUtils.isWIFIConnected(getActivity()) || mywifi == null) {
 								Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
 								startActivity(intent);
 							}
