@@ -77,9 +77,9 @@ public class MyTextUtils {
 	 }
 	 
 	 public	static String save5Num(float num) {
-		// new BigDecimal(float) rounds the exact binary value of the float. Double's toString then
-		// uses exponent form below 0.001, so 0.0001f gives "1.0E-4".
-		double f = new BigDecimal(num).setScale(5, BigDecimal.ROUND_HALF_UP).doubleValue();
+		// The float's shortest decimal form is rounded, not its exact binary value. Double's
+		// toString then uses exponent form below 0.001, so 0.0001f gives "1.0E-4".
+		double f = new BigDecimal(Float.toString(num)).setScale(5, BigDecimal.ROUND_HALF_UP).doubleValue();
 		String id = f+"";
 	    return id;
 	 }
