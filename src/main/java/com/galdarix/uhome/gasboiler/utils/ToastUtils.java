@@ -16,7 +16,7 @@ public class ToastUtils {
 		if (isShowToast && mContext != null) {
 			if (mToast == null) {
 				mToast = Toast
-						.makeText(mContext, text, duration);
+						.makeText(mContext.getApplicationContext(), text, duration);
 			}
 			mToast.setText(text);
 		} else {
