@@ -470,6 +470,9 @@ public abstract class GasBoilerDetailBaseFragment extends BaseFragment {
     public void onEventMainThread(OrderItemClickEvent event) {
 
         uGasBoilerModel gasBoiler = getCurGasBoiler();
+        if (gasBoiler == null) {
+            return;
+        }
 
         // 对应的暖气/热水功能未开启时不处理
         if (event.isHeaterOrWater() ? gasBoiler.isHeaterOn() : gasBoiler.isWaterOn()) {
