@@ -591,8 +591,9 @@ public class GasBoilerDetailWaterFragment extends GasBoilerDetailBaseFragment {
             mTvHeatingStat.setText("未加热");
         }
 
-        // Heating is shown only while there is fire and the three-way valve is set to WATER.
-        if(curGasBoiler.hasFire() && curGasBoiler.getThreeWayValve() != null && curGasBoiler.getThreeWayValve() == GasBoilerAttr.ThreeWayValve.WATER){
+        // Heating is shown only while the device is switched on, there is fire and the three-way
+        // valve is set to WATER.
+        if(curGasBoiler.isSwitchOn() && curGasBoiler.hasFire() && curGasBoiler.getThreeWayValve() != null && curGasBoiler.getThreeWayValve() == GasBoilerAttr.ThreeWayValve.WATER){
             mIvGasFire.setSelected(true);
             mTvHeatingStat.setText("正在加热");
         }else {
