@@ -304,7 +304,7 @@ public class DeviceManagerActivity extends BaseActivity {
             // use, but only while that index is still within the list.
             mDevItemList = mDevAdapter.getRemainDeviceList();
             int curControlIndex = DeviceManager.getInstance().getCurIndex();
-            if (mDevItemList != null && mDevItemList.size() > curControlIndex) {
+            if (mDevItemList != null && curControlIndex >= 0 && mDevItemList.size() > curControlIndex) {
                 mDevItemList.get(curControlIndex).setUsing(true);
             }
             mDevAdapter.setDeviceItemList(mDevItemList);
