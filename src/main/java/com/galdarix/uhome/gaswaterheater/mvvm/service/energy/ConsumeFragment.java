@@ -233,7 +233,7 @@ public class ConsumeFragment extends BaseFragment {
 
                 // Average daily cost over the loaded days, in the same thousandths-to-units scale
                 // as the month total.
-                mTextWaterUse.setText(String.format("%.1f", waterConsume / mDataWater.size() / mUnitSwitch));
+                mTextWaterUse.setText(String.format("%.1f", mDataWater.isEmpty() ? 0f : waterConsume / mDataWater.size() / mUnitSwitch));
                 //--------------------------------------------------------用气
                 dataGasMoney = new ArrayList<>();
                 float gasConsume = 0;
@@ -271,7 +271,7 @@ public class ConsumeFragment extends BaseFragment {
                     mTextGasConsume.setTextSize(22);
                 }
                 mTextGasConsume.setText(gasConsumeStr);
-                mTextGasUse.setText(String.format("%.1f", gasConsume / mDataGas.size() / mUnitSwitch));
+                mTextGasUse.setText(String.format("%.1f", mDataGas.isEmpty() ? 0f : gasConsume / mDataGas.size() / mUnitSwitch));
 
                 //--------------------------------------------------------------------
                 setData(mChartTotalCount, dataWaterMoney, dataGasMoney);
@@ -319,8 +319,8 @@ public class ConsumeFragment extends BaseFragment {
     }
 
     /**
-     * Reads indices 0 to count - 1 of both lists, so each must hold at least count entries, or
-     * get(i) throws. The update branch assumes the chart already holds exactly two line sets, in
+     * Reads indices 0 to count - 1 of both lists, stopping early at the end of the shorter list.
+     * The update branch assumes the chart already holds exactly two line sets, in
      * the order they are created below.
      */
     private void setData(int count, List<Float> data1, List<Float> data2) {
@@ -329,7 +329,7 @@ public class ConsumeFragment extends BaseFragment {
         mChartHistory.getXAxis().setAxisMaxValue(count - 1);
         ArrayList<Entry> yVals1 = new ArrayList<>();
         ArrayList<Entry> yVals2 = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < count && i < data1.size() && i < data2.size(); i++) {
             yVals1.add(new Entry(i, data1.get(i) / mUnitSwitch));
             yVals2.add(new Entry(i, data2.get(i) / mUnitSwitch));
 
