@@ -3,6 +3,7 @@ package com.galdarix.uhome.gaswaterheater.mvvm.service.energy;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,12 +140,12 @@ public class EstimateFragment extends BaseFragment {
                 float waterList = 0.0f;
                 float gasList = 0.0f;
 
-                // Each node must carry numeric water and gas strings; Float.parseFloat throws on
-                // null or non-numeric text. The sums feed the daily averages below.
+                // A missing, empty or non-numeric water or gas value counts as 0. The sums feed the
+                // daily averages below.
                 for (int i = 0; i < datas.size(); i++) {
-                    float water = Float.parseFloat(datas.get(i).getUseWater());
+                    float water = parseNodeValue(datas.get(i).getUseWater());
                     dataWater.add(i, water);
-                    float gas = Float.parseFloat(datas.get(i).getUseGas());
+                    float gas = parseNodeValue(datas.get(i).getUseGas());
                     dataGas.add(i, gas);
                     waterList = waterList + water;
                     gasList = gasList + gas;
@@ -222,9 +223,23 @@ public class EstimateFragment extends BaseFragment {
             public void onFailure(ErrorInfo error) {
                 // Shows the server's error message; labels and chart keep whatever they showed
                 // before.
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtils.show(getActivity(), error.getErrMsg());
             }
         });
+    }
+
+    private float parseNodeValue(String value) {
+        if (TextUtils.isEmpty(value)) {
+            return 0f;
+        }
+        try {
+            return Float.parseFloat(value);
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
     }
 
     @Override
