@@ -129,12 +129,14 @@ public class TakePhotoActivity extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable("origin_photo_uri", mOriginPhotoUri);
+        outState.putParcelable("crop_photo_uri", mCropPhotoUri);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         mOriginPhotoUri = savedInstanceState.getParcelable("origin_photo_uri");
+        mCropPhotoUri = savedInstanceState.getParcelable("crop_photo_uri");
     }
 
 
