@@ -178,8 +178,8 @@ public abstract class BaseApi {
     }
 
     /**
-     * Parses the error body with the shared Retrofit converter. Returns null if reading or
-     * conversion throws IOException.
+     * Parses the error body with the shared Retrofit converter. Returns null if there is no error
+     * body, or if reading or conversion throws IOException.
      */
     public static uRespBase parseError(Response<?> response) {
 
@@ -188,6 +188,9 @@ public abstract class BaseApi {
                 .responseBodyConverter(uRespBase.class, new Annotation[0]);
 
         uRespBase error;
+        if (response.errorBody() == null) {
+            return null;
+        }
         try {
             error = converter.convert(response.errorBody());
         } catch (IOException e) {
