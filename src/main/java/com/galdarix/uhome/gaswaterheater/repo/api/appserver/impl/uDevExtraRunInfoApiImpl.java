@@ -38,7 +38,7 @@ public class uDevExtraRunInfoApiImpl extends BaseAppServerApi implements uDevExt
                         for (int i = 0; i < response.body().getData().size(); i++) {
                             UASRunStatus data = response.body().getData().get(i);
                             if (data != null && !TextUtils.isEmpty(data.getType())) {
-                                // A value that is not a valid float is logged and skipped, leaving
+                                // A value that is null or not a valid float is logged and skipped, leaving
                                 // any earlier value in place. Example: ("1","12.5"), ("2","abc"),
                                 // ("2","80") give onSuccess(12.5, 80.0).
                                 try {
@@ -54,7 +54,7 @@ public class uDevExtraRunInfoApiImpl extends BaseAppServerApi implements uDevExt
                                         default:
                                             break;
                                     }
-                                } catch (NumberFormatException e) {
+                                } catch (NumberFormatException | NullPointerException e) {
                                     e.printStackTrace();
                                 }
                             }
