@@ -28,10 +28,13 @@ public class uInvoiceUrlGetApiImpl extends BaseAppServerApi implements uInvoiceU
             @Override
             public void onResponse(Call<UASRespInvoice> call, Response<UASRespInvoice> response) {
                 if (!handleRespError(this, recycler, call, response, listener)) {
-                    // The body and its data must both be present. Otherwise the listener is not
-                    // called at all.
+                    // The body and its data must both be present. Otherwise it is reported to the
+                    // listener as an error.
                     if (response.body() != null && response.body().getData() != null) {
                         listener.onSuccess(response.body().getData().getUrl());
+                    } else {
+                        handleError(this, recycler, call,
+                                new IllegalStateException("Empty invoice url data"), listener);
                     }
                 }
             }
