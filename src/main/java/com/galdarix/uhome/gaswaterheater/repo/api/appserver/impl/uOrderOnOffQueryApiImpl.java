@@ -43,8 +43,8 @@ public class uOrderOnOffQueryApiImpl extends BaseAppServerApi implements uOrderO
                     for (int i = 0; i < 7; i++) {
                         statusList.add(false);
                     }
-                    // With a null body the listener still receives seven false entries.
-                    if (response.body() != null) {
+                    // With a null body or data the listener still receives seven false entries.
+                    if (response.body() != null && response.body().getData() != null) {
                         for (UASOrder order : response.body().getData()) {
                             int day = OrderModel.getSingleWeekDay(order.getWeekday());
                             // Only an exact "ON" status counts as on. An empty, null or other
