@@ -28,8 +28,10 @@ public class uSnCheckApiImpl extends BaseAppServerApi implements uSnCheckApi {
                 if (handleRespError(this, recycler, call, response, listener)) {
                     return;
                 }
-                // A missing body or data returns with no listener callback.
+                // A missing body or data is reported to the listener as an error.
                 if (response.body() == null || response.body().getData() == null) {
+                    handleError(this, recycler, call,
+                            new IllegalStateException("Empty sn check data"), listener);
                     return;
                 }
                 try {
