@@ -29,7 +29,12 @@ public class djDevGetApiImpl extends BaseDjLinkApi implements djDevGetApi {
             @Override
             public void onResponse(Call<DjRespDevice> call, Response<DjRespDevice> response) {
                 // The body is passed on unchanged. Retrofit gives null here for a non-2xx status,
-                // so listeners may receive null.
+                // which is reported as an error.
+                if (response.body() == null) {
+                    handleError(this, recycler, call,
+                            new IllegalStateException("HTTP " + response.code()), listener);
+                    return;
+                }
                 listener.onSuccess(response.body());
             }
 
