@@ -8,6 +8,8 @@ import com.galdarix.uhome.gaswaterheater.repo.retrofit.djlink.dto.resp.DjRespSim
 import com.galdarix.uhome.gaswaterheater.repo.retrofit.djlink.service.DjLinkUserService;
 import com.galdarix.uhomex.openapi.ICallRecycler;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -25,7 +27,11 @@ public class djLoginApiImpl extends BaseDjLinkApi implements djLoginApi {
         call.enqueue(new Callback<DjRespSimple>() {
             @Override
             public void onResponse(Call<DjRespSimple> call, Response<DjRespSimple> response) {
-                // Every HTTP response counts as success, and the returned body is ignored.
+                // Only a 2xx HTTP status counts as success, and the returned body is ignored.
+                if (!response.isSuccessful()) {
+                    handleError(this, recycler, call, new IOException("HTTP " + response.code()), listener);
+                    return;
+                }
                 listener.onSuccess();
             }
 
