@@ -41,8 +41,8 @@ public class RetrofitProvider {
 
     /**
      * One Retrofit is created lazily and then cached. Only TYPE_APP_SERVER_RES gets its own
-     * instance, which has no Gson converter. Every other type shares sAppServerCommClient, whose
-     * URL and interceptors come from whichever type asks first.
+     * instance, which has no Gson converter. Every other type shares sAppServerCommClient, which is
+     * always built with the TYPE_APP_SERVER_COMM URL and interceptors.
      */
     public static Retrofit getInstance(Context context, int netClientType) {
         Retrofit client = null;
@@ -57,8 +57,8 @@ public class RetrofitProvider {
                 break;
             default:
                 if (sAppServerCommClient == null) {
-                    sAppServerCommClient = new Retrofit.Builder().baseUrl(getUrl(context, netClientType))
-                            .client(getOkClient(netClientType))
+                    sAppServerCommClient = new Retrofit.Builder().baseUrl(getUrl(context, TYPE_APP_SERVER_COMM))
+                            .client(getOkClient(TYPE_APP_SERVER_COMM))
                             .addConverterFactory(GsonConverterFactory.create(getAppServerRespGson()))
                             .build();
                 }
