@@ -39,7 +39,7 @@ public class CircleView extends View {
     private int mBaseNumber = 4;
     private Thread mThread;
     private int mStopCount = 6;
-    private boolean mStopFlag = true;
+    private volatile boolean mStopFlag = true;
 
     private boolean mPauseFlag = false;
     /**
