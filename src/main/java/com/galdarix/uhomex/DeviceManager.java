@@ -414,7 +414,7 @@ public class DeviceManager implements ICallRecycler {
         if(mDevVoList != null && !mDevVoList.isEmpty()){
             for(int i = 0; i < mDevVoList.size(); ++i) {
                 String mac = mDevVoList.get(i).getMac();
-                if(TextUtils.isEmpty(mac))
+                if(TextUtils.isEmpty(mac) || uDevices == null)
                     continue;
                 for(int j = 0; j < uDevices.size(); ++j){
                     if(mac.equals(uDevices.get(j).getDeviceMac())){
