@@ -24,8 +24,8 @@ import retrofit2.Retrofit;
 public abstract class BaseApi {
 
     /**
-     * Counts failures handled by this instance. shouldRetry sees the count before it is
-     * incremented.
+     * Counts failures of the current call on this instance; reset once the failure is reported or
+     * a body arrives. shouldRetry sees the count before it is incremented.
      */
     private int callTimes = 0;
 
@@ -63,6 +63,7 @@ public abstract class BaseApi {
                 recycler.recyclerCall(cloneCall);//添加重试
             }
         }else {
+            callTimes = 0;
             // resultListener is called without a null check, so it must be non-null.
             resultListener.onFailure(errorInfo);
         }
@@ -94,9 +95,12 @@ public abstract class BaseApi {
                     recycler.recyclerCall(cloneCall);//添加重试
                 }
             }else {
+                callTimes = 0;
                 resultListener.onFailure(errorInfo);
             }
             retry = true;// 错误已处理
+        } else {
+            callTimes = 0;
         }
 
         return retry;
