@@ -45,10 +45,10 @@ public class uLoginApiImpl extends BaseUHomeApi implements uLoginApi {
                 if(handleRespError(this, recycler, call, response, listener))
                     return;
                 String accessToken  = null;
-                // Header names are matched exactly and case-sensitively, and the first
-                // "accessToken" header found wins.
+                // Header names are matched ignoring case, and the first "accessToken" header
+                // found wins.
                 for (int i = 0; i < response.headers().size(); i ++) {
-                    if (response.headers().name(i).equals("accessToken")) {
+                    if (response.headers().name(i).equalsIgnoreCase("accessToken")) {
                         accessToken = response.headers().value(i);
                         break;
                     }
