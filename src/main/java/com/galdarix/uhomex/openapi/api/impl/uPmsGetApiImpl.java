@@ -41,7 +41,7 @@ public class uPmsGetApiImpl extends BaseUHomeApi implements uPmsGetApi {
                     listener.onFailure(new OpenApiErrorInfo(OpenApiErrorInfo.Type.API_DECODE));
                     return;
                 }
-                String[] ipPort = response.body().getPms().getUri().substring(7).split(":");
+                String[] ipPort = response.body().getPms().getUri().replaceFirst("^\\w+://", "").split(":");
                 String ip = ipPort[0];
                 String port = ipPort[1];
                 listener.onSuccess(ip, port);
