@@ -49,9 +49,9 @@ public class uPmsGetNewApiImpl extends BaseUHomeApi implements uPmsGetNewApi {
                     listener.onFailure(new OpenApiErrorInfo(OpenApiErrorInfo.Type.API_DECODE));
                     return;
                 }
-                // Parsed the same way as in uPmsGetApiImpl: skip seven characters, split on ':',
-                // and take the first two parts as ip and port.
-                String[] ipPort = response.body().getAgAddr().substring(7).split(":");
+                // Parsed the same way as in uPmsGetApiImpl: strip any scheme, split on ':', and
+                // take the first two parts as ip and port.
+                String[] ipPort = response.body().getAgAddr().replaceFirst("^\\w+://", "").split(":");
                 String ip = ipPort[0];
                 String port = ipPort[1];
                 listener.onSuccess(ip, port);
