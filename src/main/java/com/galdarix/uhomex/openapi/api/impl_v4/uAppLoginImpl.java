@@ -3,6 +3,7 @@ package com.galdarix.uhomex.openapi.api.impl_v4;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.galdarix.uhomex.openapi.ICallRecycler;
 import com.galdarix.uhomex.openapi.api.BaseUHomeApi;
 import com.galdarix.uhomex.openapi.api.uAppLoginApi;
@@ -47,10 +48,10 @@ public class uAppLoginImpl extends BaseUHomeApi implements uAppLoginApi {
                         BaseError baseError = mygson.fromJson(Response.errorBody().string(), BaseError.class);
                         listener.error(baseError);
 
-                    } catch (IOException e) {
-                        // If the error body cannot be read, only the stack trace is logged and the
-                        // listener gets no callback at all.
+                    } catch (IOException | JsonParseException e) {
+                        // An error body that cannot be read or is not JSON is reported as a failure.
                         e.printStackTrace();
+                        handleError(this, recycler, call, e, listener);
                     }
 
                 } else {
