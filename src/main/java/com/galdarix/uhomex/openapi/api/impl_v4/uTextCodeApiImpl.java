@@ -3,6 +3,7 @@ package com.galdarix.uhomex.openapi.api.impl_v4;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.galdarix.uhomex.openapi.ICallRecycler;
 import com.galdarix.uhomex.openapi.api.BaseUHomeApi;
 import com.galdarix.uhomex.openapi.api.uTextCodeApi;
@@ -49,8 +50,9 @@ public class uTextCodeApiImpl extends BaseUHomeApi implements uTextCodeApi {
                         // single time here.
                         BaseError error = gson1.fromJson(response1.errorBody().string(), BaseError.class);
                         listener.error(error);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        handleError(this, recycler, call, e, listener);
                     }
                 }
                 else if (!handleRespError(this, recycler, call, response, listener)) {
