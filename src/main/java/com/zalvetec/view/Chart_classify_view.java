@@ -91,16 +91,16 @@ public class Chart_classify_view extends View {
 			int y = 320;
 			for (int i = 0; i < 7; i++) {
 				Rect rect=new Rect();
-				paint.getTextBounds(max/6*i + ".00%", 0, (max/6*i + ".00%").length(), rect);
+				paint.getTextBounds(max*i/6 + ".00%", 0, (max*i/6 + ".00%").length(), rect);
 				int strwid=rect.width();
 				// The suffix is literal: max 60 gives labels 0.00% to 60.00%.
-				canvas.drawText(max/6*i + ".00%",this.width-strwid,y,paint);
+				canvas.drawText(max*i/6 + ".00%",this.width-strwid,y,paint);
 				y = y - 50;
 			}
 		}else {
 			int y = 320;
 			for (int i = 0; i < 7; i++) {
-				canvas.drawText(max/6*i + ".00%",0,y,paint);
+				canvas.drawText(max*i/6 + ".00%",0,y,paint);
 				y = y - 50;
 			}
 		}
