@@ -65,5 +65,18 @@ public class LegacyServiceInfoJobsTest extends LegacyJobs {
         host.waitFor("info", () -> text(third, R.id.tv_local_name).equals("产品名称：厨房热水器"));
         host.pump();
         assertFalse(text(third, R.id.local_iamge_word).contains("辅助信息"));
+
+        // opened on a February, the day picker stops at the month's last day
+        click(third, R.id.ll_local_buy_time);
+        MachineBuyTimeActivity feb = forResult(third, MachineBuyTimeActivity.class);
+        ((net.simonvt.numberpicker.NumberPickerServier) feb.findViewById(R.id.startMon_NumberPicker)).setValue(2);
+        click(feb, R.id.btn_buy_time_ok);
+        returnTo(third, feb);
+        click(third, R.id.ll_local_buy_time);
+        MachineBuyTimeActivity day = forResult(third, MachineBuyTimeActivity.class);
+        ((net.simonvt.numberpicker.NumberPickerServier) day.findViewById(R.id.startDay_NumberPicker)).setValue(30);
+        click(day, R.id.btn_buy_time_ok);
+        returnTo(third, day);
+        assertEquals("购买日期：2024-02-29", text(third, R.id.tv_buy_birth));
     }
 }

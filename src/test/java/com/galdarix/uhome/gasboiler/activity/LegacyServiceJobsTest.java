@@ -149,6 +149,9 @@ public class LegacyServiceJobsTest {
         HaierAppSqliteDB.insertDeviceList(host.app(), list, "u1");
         HaierAppSqliteDB.insertDeviceList(host.app(), list, "u1");
         assertEquals(1, rows("select * from devicebean_table where deviceUserId='u1'"));
+        assertEquals(1, HaierAppSqliteDB.getDeviceList(host.app(), "u1").size());
+        // another user's read doesn't get the devices cached for u1
+        assertTrue(HaierAppSqliteDB.getDeviceList(host.app(), "u2").isEmpty());
         assertEquals("19", HaierAppSqliteDB.getDeviceBeanByMac(host.app(), "u1", BOILER).getTypeBean().getType());
 
         HaierAppSqliteDB.updateChatStatus(host.app(), "Cellar", BOILER, "u1");

@@ -255,6 +255,29 @@ public class GasBoilerJobsTest {
         assertEquals("OFF", dayStatus(next));
     }
 
+    /** N13: deleting the day's last order empties its list. */
+    @Test
+    public void deletingTheLastOrderEmptiesTheDay() throws IOException {
+        openTab();
+        View heater = page(HEATING);
+        int today = ((ViewPager) heater.findViewById(R.id.vp_order)).getCurrentItem();
+        View day = dayPage(HEATING);
+        host.settle("no orders yet", () -> day.findViewById(R.id.label_order_close).isShown());
+        orderMenu(heater, R.id.text_order_reset);
+        orderMenu(heater, R.id.text_order_close);
+        host.settle("the day's orders listed", () -> rows(day).equals("[06:30 08:30 早间采暖 22, 18:00 22:30 晚间采暖 20]"));
+        RecyclerView list = (RecyclerView) day.findViewById(R.id.rv_order);
+        host.settle("rows laid out", () -> list.getChildAdapterPosition(list.getChildAt(0)) == 0);
+        list.getChildAt(0).findViewById(R.id.rl_order_item).performLongClick();
+        confirm();
+        host.settle("one left", () -> rows(day).equals("[18:00 22:30 晚间采暖 20]"));
+        host.settle("rows laid out", () -> list.getChildAdapterPosition(list.getChildAt(0)) == 0);
+        list.getChildAt(0).findViewById(R.id.rl_order_item).performLongClick();
+        confirm();
+        host.settle("none left", () -> rows(day).equals("[]"));
+        assertTrue(store(today).isEmpty());
+    }
+
     /** N14: the saving page shows this year's shares from the stand-in's energy data, and last year's on the next page. */
     @Test
     public void showsYearlySaving() throws IOException {
