@@ -78,8 +78,8 @@ public class BindFailedFragment extends Fragment implements View.OnClickListener
 					});
 			mDialog.setTitleText("温馨提示");
 			mDialog.setContentText("确认放弃设备绑定？");
-			// The button wired to doOk, which abandons binding, is labelled 取消, and the one wired
-			// to doCancel is labelled 确定.
+			// setCancel labels the button wired to doOk, which abandons binding: 确定; setOK the
+			// one wired to doCancel: 取消.
 			mDialog.setOK("取消");
 			mDialog.setCancel("确定");
 		}
