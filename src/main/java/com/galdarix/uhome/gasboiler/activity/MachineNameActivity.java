@@ -61,9 +61,6 @@ public class MachineNameActivity extends Activity implements View.OnClickListene
         ll_title_left.setOnClickListener(this);
         // 右上角按钮-存储
         title_bar_right_tv.setOnClickListener(this);
-        // Runs before the watcher is attached, so this prefill does not trigger afterTextChanged.
-        // That is why initData sets the counter itself.
-        initData();
         et_machine_name.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -93,6 +90,8 @@ public class MachineNameActivity extends Activity implements View.OnClickListene
                 }
             }
         });
+        // Runs after the watcher is attached, so the prefill sets the counter as typing does.
+        initData();
 
     }
 
@@ -105,15 +104,6 @@ public class MachineNameActivity extends Activity implements View.OnClickListene
         // 设置进入该页面前页面,页面有文字
         if (!TextUtils.isEmpty(name)) {
             et_machine_name.setText(name);
-            // 具体数字
-            String trimmed = name.trim();
-            if (trimmed.length() > 12) {
-                machine_max.setText("内容超出！ " + trimmed.length() + "/12");
-                machine_max.setTextColor(Color.RED);
-                title_bar_right_tv.setTextColor(0xffc3c3c3);
-            } else {
-                machine_max.setText(trimmed.length() + "/12");
-            }
             // Moves the cursor to the end of the prefilled name, so typing appends instead of
             // inserting at the start.
             CharSequence text = et_machine_name.getText();
