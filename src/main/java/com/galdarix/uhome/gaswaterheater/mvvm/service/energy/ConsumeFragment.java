@@ -288,7 +288,7 @@ public class ConsumeFragment extends BaseFragment {
         });
     }
 
-    private float parseNodeValue(String value) {
+    static float parseNodeValue(String value) {
         if (TextUtils.isEmpty(value)) {
             return 0f;
         }

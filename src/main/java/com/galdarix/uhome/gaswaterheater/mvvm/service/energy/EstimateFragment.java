@@ -3,7 +3,6 @@ package com.galdarix.uhome.gaswaterheater.mvvm.service.energy;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -143,9 +142,9 @@ public class EstimateFragment extends BaseFragment {
                 // A missing, empty or non-numeric water or gas value counts as 0. The sums feed the
                 // daily averages below.
                 for (int i = 0; i < datas.size(); i++) {
-                    float water = parseNodeValue(datas.get(i).getUseWater());
+                    float water = ConsumeFragment.parseNodeValue(datas.get(i).getUseWater());
                     dataWater.add(i, water);
-                    float gas = parseNodeValue(datas.get(i).getUseGas());
+                    float gas = ConsumeFragment.parseNodeValue(datas.get(i).getUseGas());
                     dataGas.add(i, gas);
                     waterList = waterList + water;
                     gasList = gasList + gas;
@@ -229,17 +228,6 @@ public class EstimateFragment extends BaseFragment {
                 ToastUtils.show(getActivity(), error.getErrMsg());
             }
         });
-    }
-
-    private float parseNodeValue(String value) {
-        if (TextUtils.isEmpty(value)) {
-            return 0f;
-        }
-        try {
-            return Float.parseFloat(value);
-        } catch (NumberFormatException e) {
-            return 0f;
-        }
     }
 
     @Override
