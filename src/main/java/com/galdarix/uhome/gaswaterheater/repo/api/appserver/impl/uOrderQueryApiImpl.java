@@ -77,10 +77,6 @@ public class uOrderQueryApiImpl extends BaseAppServerApi implements uOrderQueryA
                     });
                 }
                 // With no orders the listener still gets seven empty lists.
-                if (orders == null || orders.isEmpty()) {
-                    listener.onSuccess(orderModelList);
-                    return;
-                }
                 listener.onSuccess(orderModelList);
             }
 
