@@ -197,8 +197,9 @@ public class ItotemContentProvider extends ContentProvider
 		case DEVICELIST_INFO:
 			if (selection.equals("updateDeviceBean"))
 			{
+				// selectionArgs hold the device's mId, then its mMac, as addDeviceBean keys it.
 				iUpDateCount = itotemDB.updateDeviceBean(
-						values, null, selectionArgs);
+						values, "mId=? and mMac=? ", selectionArgs);
 			} else if (selection.equals("updateChatStatus")) {
 				iUpDateCount = itotemDB.updateChatStatus(
 						values, null, selectionArgs);

@@ -221,15 +221,8 @@ public class AddPhotoActivity extends Activity implements View.OnClickListener, 
 					// is "Camera_0.jpg".
 					file = new File(getExternalCacheDir(),"Camera_" + cameraName + ".jpg");
 
+					// The upload's outcome comes back through handler: 0 on success, 1 on failure.
 					UploadPictureUtils.uploadFile(file, url, handler);
-
-					// Message 0 is sent as soon as uploadFile returns.
-					new Thread() {
-						@Override
-						public void run() {
-							handler.sendEmptyMessage(0);
-						}
-					}.start();
 
 				} else {
 					// As elsewhere, the server's message is shown only when toLogin returns true.

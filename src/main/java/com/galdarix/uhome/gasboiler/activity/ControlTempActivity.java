@@ -341,6 +341,8 @@ public class ControlTempActivity extends Activity implements
 				mDateBean = getIntent().getParcelableExtra(ORDER_BEAN);
 				if (mDateBean != null) {
 					mDateBean.setTemperature(tempStr);
+					// The changed order goes back to the caller under the key it came in.
+					setResult(RESULT_OK, new Intent().putExtra(ORDER_BEAN, mDateBean));
 				}
 			}
 			MainActivity.mUpdateNowAdd = true;

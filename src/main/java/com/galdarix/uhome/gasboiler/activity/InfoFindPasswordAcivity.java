@@ -265,15 +265,18 @@ public class InfoFindPasswordAcivity extends Activity implements
 
 						if (aResponse.mRetCode.equals("00000")) {
 							// On success this opens the provider's webmail page through a VIEW
-							// intent. This screen stays open.
+							// intent, when the provider is one of the known ones. This screen
+							// stays open.
 							String url = gethttp_Email(old_email_content);
-							Intent intent = new Intent();
-							Uri uri = Uri.parse(url);
-							intent.setData(uri);
-							// 写入动作
-							intent.setAction("android.intent.action.VIEW");
-							// 执行动作
-							startActivity(intent);
+							if (!TextUtils.isEmpty(url)) {
+								Intent intent = new Intent();
+								Uri uri = Uri.parse(url);
+								intent.setData(uri);
+								// 写入动作
+								intent.setAction("android.intent.action.VIEW");
+								// 执行动作
+								startActivity(intent);
+							}
 
 							HaierApplication.ShowToast(
 									InfoFindPasswordAcivity.this, "邮箱获取验证码成功",
@@ -292,13 +295,9 @@ public class InfoFindPasswordAcivity extends Activity implements
 	// 邮箱找回发送信息
 	private void EmailFind() {
 		old_email_content = et_phoneNumber.getText().toString().trim();
-		String url = gethttp_Email(old_email_content);
-		// An address whose domain is not in the provider list sends no request and shows no
-		// message.
-		if (!TextUtils.isEmpty(url)) {
-			this.getEmailFindPwdCodeActivition(old_email_content,
-					HeaderBodyUtils.getCurrentSequenceId(), "99", "2", "2",
-					old_email_content);
-		}
+		// Any address is sent; the provider list only picks the webmail page opened on success.
+		this.getEmailFindPwdCodeActivition(old_email_content,
+				HeaderBodyUtils.getCurrentSequenceId(), "99", "2", "2",
+				old_email_content);
 	}
 }

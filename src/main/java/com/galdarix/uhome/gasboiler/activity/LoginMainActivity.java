@@ -99,6 +99,10 @@ public class LoginMainActivity extends Activity implements View.OnClickListener 
 
         initLoginUserName();
 
+        // notifyIntent has handed a notification to the running main screen and finished this one.
+        if (isFinishing()) {
+            return;
+        }
         // 通过是否退出登录判断是否自动登录
         String isLoginOut = getIntent().getStringExtra("loginout");
         if (isLoginOut == null || TextUtils.isEmpty(isLoginOut) || !isLoginOut.equals("1")) {

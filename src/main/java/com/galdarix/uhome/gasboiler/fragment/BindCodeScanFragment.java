@@ -105,10 +105,9 @@ public class BindCodeScanFragment extends Fragment implements View.OnClickListen
     public void onResume() {
         super.onResume();
 
-        // onPause closed the camera driver, so the surface callback is registered again. A newly
-        // created surface then reopens the camera through surfaceCreated.
+        // onPause closed the camera driver. A surface that stayed alive reopens it here; otherwise
+        // the surface callback is registered again and a new surface reopens it in surfaceCreated.
         CameraManager.init(BinderWaterMachineFragment.acFragment);
-        hasSurface = false;
         if (hasSurface) {
             // activity已经开启时，初始化相机
             initCamera(surfaceHolder);
@@ -244,7 +243,6 @@ public class BindCodeScanFragment extends Fragment implements View.OnClickListen
             stopCamera();
             initCamera(surfaceHolder);
             CameraManager.init(BinderWaterMachineFragment.acFragment);
-            hasSurface = false;
             if (hasSurface) {
                 // activity已经开启时，初始化相机
                 initCamera(surfaceHolder);

@@ -36,7 +36,7 @@ public class SlideView extends ViewGroup {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		View v = getChildAt(0);
-		v.measure(widthMeasureSpec, v.getLayoutParams().height);
+		v.measure(widthMeasureSpec, getChildMeasureSpec(heightMeasureSpec, 0, v.getLayoutParams().height));
 		
 		View v2 = getChildAt(1);
 		v2.measure(widthMeasureSpec, heightMeasureSpec);
@@ -47,10 +47,10 @@ public class SlideView extends ViewGroup {
 		// 菜单视图放在主视图下方
 		View v = getChildAt(0);
 		// Child 0 is placed just below the bottom edge, so it only shows once the view scrolls up
-		// by its height.
-		v.layout(0, b, r, b + v.getMeasuredHeight());
+		// by its height. Children are laid out in this view's own coordinates.
+		v.layout(0, b - t, r - l, b - t + v.getMeasuredHeight());
 		View v2 = getChildAt(1);
-		v2.layout(l, t, r, b);
+		v2.layout(0, 0, r - l, b - t);
 	}
 
 	@Override

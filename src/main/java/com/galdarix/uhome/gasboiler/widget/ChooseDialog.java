@@ -26,7 +26,7 @@ public class ChooseDialog extends BaseDialog {
             mTitleView.setText(builder.mTitle);
         }
         if (builder.isPositiveVisible) {
-            mNegativeView.setOnClickListener(new View.OnClickListener() {
+            mPositiveView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The listener may be null. The dialog still dismisses. builder.mDialog is
@@ -39,7 +39,7 @@ public class ChooseDialog extends BaseDialog {
             });
         }
         if (builder.isNegativeVisible) {
-            mPositiveView.setOnClickListener(new View.OnClickListener() {
+            mNegativeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (builder.mCancelListener != null) {

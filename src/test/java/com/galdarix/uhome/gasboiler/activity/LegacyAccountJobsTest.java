@@ -188,7 +188,8 @@ public class LegacyAccountJobsTest {
 
     /**
      * L4: the login screen's link opens the reset page; the native path sends a code to the phone,
-     * sets a new password with it, and the new password logs in.
+     * sets a new password with it, and the new password logs in. An e-mail address of a provider
+     * outside the webmail list is sent too.
      */
     @Test
     public void forgotPasswordResetsByPhoneCode() {
@@ -197,6 +198,12 @@ public class LegacyAccountJobsTest {
         FindPwdActivity web = host.next(FindPwdActivity.class);
         String page = shadowOf((WebView) web.findViewById(R.id.webView_find_pwd)).getLastLoadedUrl();
         assertTrue(page, page.startsWith("http://127.0.0.1/ids/mobile/find-pwd-loginName.jsp"));
+
+        InfoFindPasswordAcivity byMail = host.launch(InfoFindPasswordAcivity.class, new Intent());
+        byMail.findViewById(R.id.tv_choose_email).performClick();
+        type(byMail, R.id.et_phoneNumber, "someone@example.org");
+        byMail.findViewById(R.id.registerinfo_ok_btn).performClick();
+        host.waitFor("the server's answer", () -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
 
         InfoFindPasswordAcivity find = host.launch(InfoFindPasswordAcivity.class, new Intent());
         type(find, R.id.et_phoneNumber, "13800000002");

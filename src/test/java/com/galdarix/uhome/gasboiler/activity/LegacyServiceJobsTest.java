@@ -9,6 +9,7 @@ import android.app.ActivityManager;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -156,6 +157,11 @@ public class LegacyServiceJobsTest {
 
         HaierAppSqliteDB.updateChatStatus(host.app(), "Cellar", BOILER, "u1");
         assertEquals("Cellar", HaierAppSqliteDB.getDeviceBeanByMac(host.app(), "u1", BOILER).getName());
+        ContentValues attic = new ContentValues();
+        attic.put("mName", "Attic");   // updateDeviceBean: the row of this device id and mac
+        assertEquals(1, host.app().getContentResolver().update(HaierAppSqliteDB.DEVICEBEAN_DB_URI, attic,
+                "updateDeviceBean", new String[]{BOILER, BOILER}));
+        assertEquals(1, rows("select * from devicebean_table where mName='Attic'"));
         HaierAppSqliteDB.delDeviceBeanById(host.app(), BOILER, "u1");
         assertEquals(0, rows("select * from devicebean_table"));
         assertNull(HaierAppSqliteDB.getDeviceBeanByMac(host.app(), "u1", BOILER));

@@ -19,7 +19,7 @@ public class TemperatureBean extends BaseBean<TemperatureBean> {
 	public TemperatureBean parseJSON(JSONObject jsonObj) {
 		TemperatureBean bean = new TemperatureBean();
 		try {
-			bean.setValue(jsonObj.getString("bookStatus"));
+			bean.setValue(jsonObj.getString("mValue"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -80,11 +80,19 @@ public class TemperatureControlLineView extends View {
 
     public void setPlateStartAngle(double mPlateStartAngle){
         this.mPlateStartAngle = mPlateStartAngle;
+        mThumbMinAngle = calcAngle(mMinLevel);
+        mThumbMaxAngle = calcAngle(mMaxLevel);
+        mThumbCurrentAngle = calcAngle(mCurrentLevel);
+        // The plate radius follows the start angle; onMeasure works it out again.
+        requestLayout();
         invalidate();
     }
 
     public void setPlateSweepAngle(double mPlateSweepAngle){
         this.mPlateSweepAngle = mPlateSweepAngle;
+        mThumbMinAngle = calcAngle(mMinLevel);
+        mThumbMaxAngle = calcAngle(mMaxLevel);
+        mThumbCurrentAngle = calcAngle(mCurrentLevel);
         invalidate();
     }
 

@@ -15,8 +15,8 @@ import android.view.View;
 import android.widget.Scroller;
 
 /**
- * Same level model as TemperatureControlLineView but with 20 levels. Levels 2..17 map to 35..50,
- * at 120 / 19 ≈ 6.32° per level.
+ * Same level model as TemperatureControlLineView but with 20 levels by default. Levels 2..17 map
+ * to 35..50, at 120 / 19 ≈ 6.32° per level.
  */
 public class TemperatureControlView extends View {
 
@@ -49,8 +49,8 @@ public class TemperatureControlView extends View {
 
     private int mCurrentLevel;
     /**
-     * mLevelCount = mMaxLevel + 3 leaves two padding levels at each end. Nothing here recomputes
-     * these three fields.
+     * mLevelCount = mMaxLevel + 3 leaves two padding levels at each end. setValues recomputes
+     * the count and the top level.
      */
     private int mLevelCount = 20;
     private int mMinLevel = 2;
@@ -79,11 +79,19 @@ public class TemperatureControlView extends View {
 
     public void setPlateStartAngle(double mPlateStartAngle){
         this.mPlateStartAngle = mPlateStartAngle;
+        mThumbMinAngle = calcAngle(mMinLevel);
+        mThumbMaxAngle = calcAngle(mMaxLevel);
+        mThumbCurrentAngle = calcAngle(mCurrentLevel);
+        // The plate radius follows the start angle; onMeasure works it out again.
+        requestLayout();
         invalidate();
     }
 
     public void setPlateSweepAngle(double mPlateSweepAngle){
         this.mPlateSweepAngle = mPlateSweepAngle;
+        mThumbMinAngle = calcAngle(mMinLevel);
+        mThumbMaxAngle = calcAngle(mMaxLevel);
+        mThumbCurrentAngle = calcAngle(mCurrentLevel);
         invalidate();
     }
 
@@ -319,9 +327,13 @@ public class TemperatureControlView extends View {
 
     public void setValues(float min, float max) {
         mMinValue = min;
-        // Only the bounds change. Level count and thumb limits stay as declared, so dragging
-        // always covers 15 values from min: setValues(40, 60) reaches at most 55.
         mMaxValue = max;
+        // As in TemperatureControlLineView: one level per unit, two padding levels at each end.
+        mMaxLevel = (int)(mMaxValue - mMinValue + mMinLevel);
+        mLevelCount = mMaxLevel + 3;
+
+        mThumbMinAngle = calcAngle(mMinLevel);
+        mThumbMaxAngle = calcAngle(mMaxLevel);
         setCurrentValue(min);
     }
 

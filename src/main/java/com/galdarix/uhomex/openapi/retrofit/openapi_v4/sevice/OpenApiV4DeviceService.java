@@ -9,7 +9,7 @@ import com.galdarix.uhomex.openapi.retrofit.openapi_v4.dto.req.uReqDevNameV4;
 import com.galdarix.uhomex.openapi.retrofit.openapi_v4.dto.req.uReqDevUpdateV4;
 import com.galdarix.uhomex.openapi.retrofit.openapi_v4.dto.resp.uRespBindV4;
 import com.galdarix.uhomex.openapi.retrofit.openapi_v4.dto.resp.uRespDevListV4;
-import com.galdarix.uhomex.openapi.retrofit.openapi_v4.dto.resp.uRespUserV4;
+import com.galdarix.uhomex.openapi.retrofit.openapi_v4.dto.resp.uRespUserListV4;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -48,7 +48,7 @@ public interface OpenApiV4DeviceService {
      * 查询设备绑定用户列表
      */
     @POST("device/queryUserList")
-    Call<uRespUserV4> deviceUserListGet(@Body uReqDevIdV4 devId);
+    Call<uRespUserListV4> deviceUserListGet(@Body uReqDevIdV4 devId);
 
     /**
      * 修改设备名称

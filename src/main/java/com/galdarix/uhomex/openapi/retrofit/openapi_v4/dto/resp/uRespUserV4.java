@@ -5,7 +5,7 @@ import com.galdarix.uhomex.openapi.retrofit.openapi.dto.resp.uRespBase;
 import com.galdarix.uhomex.openapi.retrofit.openapi_v4.dto.uUserV4;
 
 /**
- * Single-user reply, also returned by device/queryUserList. The user is read from userBase.
+ * Single-user reply. The user is read from userBase.
  */
 public class uRespUserV4 extends uRespBase {
     @Expose
